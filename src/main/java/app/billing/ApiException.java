@@ -1,0 +1,8 @@
+package app.billing;
+
+public class ApiException extends AppException {
+
+    public ApiException(String detailMessage) {
+        super(detailMessage);
+    }
+}

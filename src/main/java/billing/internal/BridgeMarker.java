@@ -1,0 +1,7 @@
+package billing.internal;
+
+/**
+ * Empty marker class.
+ */
+public final class BridgeMarker {
+}
