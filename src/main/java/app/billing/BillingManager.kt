@@ -21,11 +21,11 @@ import billing.internal.c
 import billing.internal.f
 import billing.internal.h
 import billing.internal.i
-import billing.internal.j
-import billing.internal.k
+import billing.internal.BillingResult
+import billing.internal.BillingSession
+import billing.internal.ConsumeParams
 import billing.internal.l
 import billing.internal.p
-import billing.internal.t
 import billing.internal.u
 import billing.internal.w
 import billing.internal.x
@@ -42,25 +42,25 @@ import io.sentry.Sentry
 import java.util.ArrayList
 import java.util.HashMap
 
-class BillingManager():t, l, c {
+class BillingManager():BillingSession, l, c {
     private var billingClient: f? = null
     private var skuDetailsList: List<SkuDetails>? = null
     private var productDetailsList: List<p>? = null
-    private var lastBillingResult: j? = null
+    private var lastBillingResult: BillingResult? = null
     private var connectionRetries: Int = 0 // 连接错误重试次数
     private var orderId: String? = null
 
 
     override fun c(
-        billingResult: j,
+        billingResult: BillingResult,
         list: MutableList<Purchase>?
     ) {
-        if (billingResult.b() == 0 && list != null) {
+        if (billingResult.responseCode == 0 && list != null) {
             for (purchase in list) {
                 consumePurchase(purchase)
                 verifyPurchase(purchase)
             }
-        } else if (billingResult.b() == 1) {
+        } else if (billingResult.responseCode == 1) {
             // User cancelled the purchase flow; nothing to do.
         } else {
             queryPurchases()
@@ -70,7 +70,7 @@ class BillingManager():t, l, c {
         activity: Activity?, productId: String,cpuid:String?,order_id:String?
     ) {
         orderId=order_id
-        if (lastBillingResult==null|| lastBillingResult!!.b() != 0) {
+        if (lastBillingResult==null|| lastBillingResult!!.responseCode != 0) {
             if (skuDetailsList == null || skuDetailsList!!.size == 0) {
                 Toast.makeText(
                     AppLicat.instance,
@@ -132,8 +132,8 @@ class BillingManager():t, l, c {
 
     // 消耗商品【1.支付后消耗内购；2.发货后消耗内购】
     fun consumePurchase(purchase: Purchase) {
-        val consumeParams = k.b()
-            .b(purchase.purchaseToken).a()
+        val consumeParams = ConsumeParams.newBuilder()
+            .setPurchaseToken(purchase.purchaseToken).build()
         billingClient!!.b(consumeParams, NoOpConsumeListener)
     }
 
@@ -148,14 +148,14 @@ class BillingManager():t, l, c {
                 billingClient?.e("fff")
             billingClient!!.p(object : h {
                 // 连接服务结束
-                override fun f(billingResult: j) {
+                override fun f(billingResult: BillingResult) {
                     Log.e("MyBillingImpl6", "onBillingSetupFinished : ")
-                    if (billingResult.b() == 0) {
+                    if (billingResult.responseCode == 0) {
                         querySkuDetails()
                         queryPurchases()
                     } else {
                         val str =
-                            "code " + billingResult.b() + ": " + billingResult.a()
+                            "code " + billingResult.responseCode + ": " + billingResult.debugMessage
                     }
                 }
 
@@ -192,11 +192,11 @@ class BillingManager():t, l, c {
         }
     }
 
-    override fun h(billingResult: j, sku: String) {
+    override fun h(billingResult: BillingResult, sku: String) {
 
     }
 
-    override fun d(billingResult: j) {
+    override fun d(billingResult: BillingResult) {
 
     }
 
@@ -266,7 +266,7 @@ class BillingManager():t, l, c {
         MainScope().launch {
             withContext(Dispatchers.Main) {
 
-                    if (lastBillingResult!=null&& lastBillingResult!!.b()==0) {
+                    if (lastBillingResult!=null&& lastBillingResult!!.responseCode==0) {
                    val productList = ArrayList<u.b>()
                         for (productId in skuList) {
                             productList.add(
@@ -329,7 +329,7 @@ class BillingManager():t, l, c {
                     }
                 }
 
-                override fun onError(request: d.e.a.x, e: Exception) {
+                override fun onError(request: com.squareup.okhttp.Request, e: Exception) {
                     Sentry.configureScope(ScopeUrlTagger(request))
                     Sentry.captureException(e)
                     Log.e("Googlepay", "verPayment onError: $e")

@@ -12,17 +12,17 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import c.b.o0;
-import c.n.b.c_2;
-import c.n.b.h_2;
-import c.n.b.p;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.belmetor.subscibers.likes.real.webs.AppLicat;
 
 /**
  * @Description 无配置信息的dialogFragment，使用于简单的布局
  */
-public class LoadingDialog extends c_2 implements View.OnClickListener{
+public class LoadingDialog extends DialogFragment implements View.OnClickListener{
 
     //是否可以取消
     public boolean cancelable;
@@ -37,17 +37,17 @@ public class LoadingDialog extends c_2 implements View.OnClickListener{
 
 
     @Override
-    public void J0(@o0 Bundle savedInstanceState) {
-        super.J0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
-    @o0
+    @Nullable
     @Override
-    public View N0(LayoutInflater inflater, @o0 ViewGroup container, @o0 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(com.belmetor.subscibers.likes.real.R.layout.dialog_loading, null);
         progressView = (ImageView) rootView.findViewById(com.belmetor.subscibers.likes.real.R.id.imageView_progress);
 
-        window = D2().getWindow();
+        window = getDialog().getWindow();
         window.requestFeature(Window.FEATURE_NO_TITLE);
         window.setGravity(Gravity.BOTTOM);
         // 去掉window默认的背景色
@@ -75,22 +75,22 @@ public class LoadingDialog extends c_2 implements View.OnClickListener{
 
 
     @Override
-    public void O2(h_2 manager, String tag) {
-        if (manager == null || (null != D2() && D2().isShowing()) || p0()) {
+    public void show(FragmentManager manager, String tag) {
+        if (manager == null || (null != getDialog() && getDialog().isShowing()) || isAdded()) {
             return;
         }
         try {
-            p beginTransaction = manager.b();
-            beginTransaction.i(this, tag);
-            beginTransaction.o();
+            FragmentTransaction beginTransaction = manager.beginTransaction();
+            beginTransaction.add(this, tag);
+            beginTransaction.commitAllowingStateLoss();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     public void setCancelOnTouch(boolean cancelOnTouch) {
@@ -98,20 +98,20 @@ public class LoadingDialog extends c_2 implements View.OnClickListener{
     }
 
     @Override
-    public void A2() {
-        if (null != D2() && D2().isShowing()) {
-            B2();
+    public void dismiss() {
+        if (null != getDialog() && getDialog().isShowing()) {
+            dismissAllowingStateLoss();
         }
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void g1() {
-        super.g1();
+    public void onStart() {
+        super.onStart();
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
     }

@@ -1,13 +1,13 @@
 package app.billing
 
-import billing.internal.j
+import billing.internal.BillingResult
 import billing.internal.l
 
 object NoOpConsumeListener : l {
 
-    override fun h(billingResult: j, purchaseToken: String) {
+    override fun h(billingResult: BillingResult, purchaseToken: String) {
        // response code is read but not handled
-       billingResult.b()
+       billingResult.responseCode
     }
 
 }

@@ -10,11 +10,12 @@ import com.belmetor.subscibers.likes.real.webs.UrlConstact;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
-import d.e.a.f_2;
-import d.e.a.v;
-import d.e.a.x;
-import d.e.a.y;
-import d.e.a.z;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 
 import app.AppConfig;
 import app.user.UserPrefs;
@@ -27,17 +28,17 @@ import java.util.concurrent.TimeUnit;
 
 public class OkHttpManager {
 
-    private final v client;
+    private final OkHttpClient client;
     private final Handler mainHandler;
     private final Gson gson;
     private static OkHttpManager instance;
     private Context context;
     private static final String TAG = "OkHttpClientManager";
     private OkHttpManager() {
-        client = new v();
+        client = new OkHttpClient();
 
-        client.R(new CookieManager(null, CookiePolicy.ACCEPT_ORIGINAL_SERVER))
-                .O(0L, TimeUnit.MILLISECONDS);
+        client.setCookieHandler(new CookieManager(null, CookiePolicy.ACCEPT_ORIGINAL_SERVER))
+                .setConnectTimeout(0L, TimeUnit.MILLISECONDS);
 
 
         mainHandler = new Handler(Looper.getMainLooper());
@@ -59,12 +60,12 @@ public class OkHttpManager {
         if (accessToken.equals("")) {
             accessToken = UrlConstact.getClientToken(AppLicat.getInstance());
         }
-        x request = new x.b_2()
-                .v(url)
-                .m("Authorization", "Bearer " + accessToken)
-                .i()
+        Request request = new Request.Builder()
+                .url(url)
+                .header("Authorization", "Bearer " + accessToken)
+                .get()
 
-                .g();
+                .build();
         enqueue(HttpCallback, request);
     }
 
@@ -75,68 +76,68 @@ public class OkHttpManager {
             accessToken = UrlConstact.getClientToken(AppLicat.getInstance());
         }
         Log.e("token ", " : ***");
-        x request = buildBearerRequest(url, accessToken, nameValuePairs);
+        Request request = buildBearerRequest(url, accessToken, nameValuePairs);
         enqueue(HttpCallback, request);
     }
 
     public void postWithHeaders(String url, Map<String, String> params, HttpCallback HttpCallback) {
         NameValuePair[] nameValuePairs = toPairs(params);
-        x request = buildDefaultRequest(url, nameValuePairs);
+        Request request = buildDefaultRequest(url, nameValuePairs);
         enqueue(HttpCallback, request);
     }
 
-    private x buildBearerRequest(String url, String accessToken, NameValuePair[] pairs) {
+    private Request buildBearerRequest(String url, String accessToken, NameValuePair[] pairs) {
         NameValuePair[] safePairs = pairs == null ? new NameValuePair[0] : pairs;
-        d.e.a.o formBuilder = new d.e.a.o();
+        FormEncodingBuilder formBuilder = new FormEncodingBuilder();
         for (NameValuePair pair : safePairs) {
-            formBuilder.a(pair.name, pair.value == null ? "" : pair.value);
+            formBuilder.add(pair.name, pair.value == null ? "" : pair.value);
         }
-        y requestBody = formBuilder.c();
+        RequestBody requestBody = formBuilder.build();
 
 
-        return new x.b_2()
-                .v(url)
+        return new Request.Builder()
+                .url(url)
 
-                .m("Authorization", "Bearer " + accessToken)
-                .j(requestBody)
-                .g();
+                .header("Authorization", "Bearer " + accessToken)
+                .post(requestBody)
+                .build();
     }
 
-    private x buildDefaultRequest(String url, NameValuePair[] pairs) {
+    private Request buildDefaultRequest(String url, NameValuePair[] pairs) {
         NameValuePair[] safePairs = pairs == null ? new NameValuePair[0] : pairs;
-        d.e.a.o formBuilder = new d.e.a.o();
+        FormEncodingBuilder formBuilder = new FormEncodingBuilder();
 
         for (NameValuePair pair : safePairs) {
-            formBuilder.a(pair.name, pair.value == null ? "" : pair.value);
+            formBuilder.add(pair.name, pair.value == null ? "" : pair.value);
         }
-        y requestBody = formBuilder.c();
+        RequestBody requestBody = formBuilder.build();
 
-        return new x.b_2()
-                .v(url)
-                .f("Authorization", UrlConstact.getClientToken(AppLicat.getInstance()))
-                .f("App-Version", String.valueOf(AppConfig.VERSION_CODE))
-                .f("Device-Number", UserPrefs.getInstance().getUserOaid())
-                .p(requestBody)
-                .g();
+        return new Request.Builder()
+                .url(url)
+                .addHeader("Authorization", UrlConstact.getClientToken(AppLicat.getInstance()))
+                .addHeader("App-Version", String.valueOf(AppConfig.VERSION_CODE))
+                .addHeader("Device-Number", UserPrefs.getInstance().getUserOaid())
+                .post(requestBody)
+                .build();
     }
 
-    private void enqueue(final HttpCallback callback, final x request) {
-        client.J(request).e(new f_2() {
+    private void enqueue(final HttpCallback callback, final Request request) {
+        client.newCall(request).enqueue(new Callback() {
 
             @Override
-            public void onFailure(x request, IOException exception) {
+            public void onFailure(Request request, IOException exception) {
                 notifyFailure(request, exception, callback);
             }
 
 
             @Override
-            public void onResponse(z response) {
-                if (!response.v()) {
+            public void onResponse(Response response) {
+                if (!response.isSuccessful()) {
                     String string = "";
                     try {
-                        string = response.k()
-                                .D();
-                        Log.i("like", "=========deliveryResult======= response.code()================" + response.o());
+                        string = response.body()
+                                .string();
+                        Log.i("like", "=========deliveryResult======= response.code()================" + response.code());
                         Log.e("response", "string: " + response);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -146,19 +147,19 @@ public class OkHttpManager {
                     return;
                 }
                 try {
-                    String string = response.k()
-                            .D();
+                    String string = response.body()
+                            .string();
                     Log.e("response", "string: " + response);
                     if (callback.type == String.class) {
                         notifySuccess(string, callback);
                         return;
                     }
                 } catch (IOException exception) {
-                    notifyFailure(response.B(), exception, callback);
+                    notifyFailure(response.request(), exception, callback);
                 } catch (JsonParseException exception) {
-                    notifyFailure(response.B(), exception, callback);
+                    notifyFailure(response.request(), exception, callback);
                 } catch (Exception exception) {
-                    notifyFailure(response.B(), exception, callback);
+                    notifyFailure(response.request(), exception, callback);
                 }
             }
         });
@@ -180,7 +181,7 @@ public class OkHttpManager {
         return nameValuePairs;
     }
 
-    private void notifyFailure(final x request, final Exception e, final HttpCallback callback) {
+    private void notifyFailure(final Request request, final Exception e, final HttpCallback callback) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

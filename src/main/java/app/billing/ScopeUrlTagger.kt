@@ -1,14 +1,14 @@
 package app.billing
 
-import d.e.a.x
+import com.squareup.okhttp.Request
 
 import io.sentry.Scope
 import io.sentry.ScopeCallback
 
-class ScopeUrlTagger(private val request: x) : ScopeCallback {
+class ScopeUrlTagger(private val request: Request) : ScopeCallback {
 
     override fun run(scope: Scope) {
-        scope.setTag("url", request.r())
+        scope.setTag("url", request.urlString())
     }
 
 }

@@ -2,8 +2,8 @@ package app.pool;
 
 import android.util.Log;
 
-import c.b.m0;
-import c.i.p.h_2;
+import androidx.annotation.NonNull;
+import androidx.core.util.Pools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,60 +17,60 @@ public final class FactoryPools {
     private static final Resetter<Object> NO_OP_RESETTER =
             new Resetter<Object>() {
                 @Override
-                public void reset(@m0 Object object) {
+                public void reset(@NonNull Object object) {
                 }
             };
 
-    @m0
-    private static <T extends Poolable> h_2.a<T> createPool(
-            @m0 h_2.a<T> pool, @m0 Factory<T> factory) {
+    @NonNull
+    private static <T extends Poolable> Pools.Pool<T> createPool(
+            @NonNull Pools.Pool<T> pool, @NonNull Factory<T> factory) {
         return createPoolWithResetter(pool, factory, FactoryPools.<T>noOpResetter());
     }
 
-    @m0
-    private static <T> h_2.a<T> createPoolWithResetter(@m0 h_2.a<T> pool,
-                                                      @m0 Factory<T> factory,
-                                                      @m0 Resetter<T> resetter) {
+    @NonNull
+    private static <T> Pools.Pool<T> createPoolWithResetter(@NonNull Pools.Pool<T> pool,
+                                                      @NonNull Factory<T> factory,
+                                                      @NonNull Resetter<T> resetter) {
         return new ResettingPool<>(pool, factory, resetter);
     }
 
-    @m0
+    @NonNull
     private static <T> Resetter<T> noOpResetter(){
           return (Resetter<T>) NO_OP_RESETTER;  //  转换
     }
 
-   @m0
-   public static <T extends Poolable> h_2.a<T> createSynchronizedPool(
+   @NonNull
+   public static <T extends Poolable> Pools.Pool<T> createSynchronizedPool(
            int maxPoolSize,
-           @m0 Factory<T> factory) {
-       return createPool(new h_2.b_2<T>(maxPoolSize), factory);
+           @NonNull Factory<T> factory) {
+       return createPool(new Pools.SynchronizedPool<T>(maxPoolSize), factory);
    }
 
-    @m0
-    public static <T extends Poolable> h_2.a<T> createSimplePool(
+    @NonNull
+    public static <T extends Poolable> Pools.Pool<T> createSimplePool(
             int maxPoolSize,
-            @m0 Factory<T> factory) {
-        return createPool(new h_2.c_2<T>(maxPoolSize), factory);
+            @NonNull Factory<T> factory) {
+        return createPool(new Pools.SimplePool<T>(maxPoolSize), factory);
     }
 
-    @m0
-    public static <T> h_2.a<List<T>> createListPool() {
+    @NonNull
+    public static <T> Pools.Pool<List<T>> createListPool() {
         return createSizedListPool(DEFAULT_POOL_SIZE);
     }
 
-    @m0
-    public static <T> h_2.a<List<T>> createSizedListPool(int size) {
-        return createPoolWithResetter(new h_2.c_2<List<T>>(size),
+    @NonNull
+    public static <T> Pools.Pool<List<T>> createSizedListPool(int size) {
+        return createPoolWithResetter(new Pools.SimplePool<List<T>>(size),
                 new Factory<List<T>>() {
                     @Override
-                    @m0
+                    @NonNull
                     public List<T> create() {
                         return new ArrayList<>();
                     }
                 },
                 new Resetter<List<T>>() {
                     @Override
-                    public void reset(@m0 List<T> object) {
+                    public void reset(@NonNull List<T> object) {
                         object.clear();
                     }
                 });
@@ -78,42 +78,42 @@ public final class FactoryPools {
 
     public interface Poolable {
 
-        @m0 ReleaseGuard getPoolState();
+        @NonNull ReleaseGuard getPoolState();
     }
 
     public interface Resetter<T> {
-        void reset(@m0 T object);
+        void reset(@NonNull T object);
     }
 
     public interface Factory<T> {
         T create();
     }
 
-    public static final class ResettingPool<T> implements h_2.a<T> {
+    public static final class ResettingPool<T> implements Pools.Pool<T> {
         private Factory<T> factory;
         private Resetter<T> resetter;
-        private h_2.a<T> pool;
+        private Pools.Pool<T> pool;
 
-        public ResettingPool(@m0 h_2.a<T> pool,
-                             @m0 Factory<T> factory,
-                             @m0 Resetter<T> resetter) {
+        public ResettingPool(@NonNull Pools.Pool<T> pool,
+                             @NonNull Factory<T> factory,
+                             @NonNull Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
         }
 
         @Override
-        public boolean a(@m0 T element) {
+        public boolean release(@NonNull T element) {
             if (element instanceof Poolable) {
                 ((Poolable) element).getPoolState().setReleased(true);
             }
             resetter.reset(element);
-            return pool.a(element);  // pool cache
+            return pool.release(element);  // pool cache
         }
 
         @Override
-        public T b() {
-            T result = pool.b(); // pool get
+        public T acquire() {
+            T result = pool.acquire(); // pool get
             if (result == null) {
                 result = factory.create();
                 if (Log.isLoggable(TAG, Log.VERBOSE)) {

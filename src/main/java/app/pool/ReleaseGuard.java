@@ -1,6 +1,6 @@
 package app.pool;
 
-import c.b.m0;
+import androidx.annotation.NonNull;
 
 public abstract class ReleaseGuard {
   private static final boolean DEBUG = false;
@@ -9,7 +9,7 @@ public abstract class ReleaseGuard {
      public abstract void setReleased(boolean released);
      public abstract void throwIfReleased();
 
-    @m0
+    @NonNull
     public static ReleaseGuard create() {
         if (DEBUG) {
             return new TracingReleaseGuard();

@@ -12,7 +12,9 @@ import com.google.gson.Gson;
 
 import app.billing.BillingManager;
 import app.user.UserPrefs;
-import d.d.b.c.b.q;
+import androidx.multidex.MultiDex;
+
+import com.google.android.gms.ads.MobileAds;
 
 import io.sentry.Sentry;
 import io.sentry.SentryLevel;
@@ -35,7 +37,7 @@ public class AppLicat extends Application {
     }
 
     private void initConsent() {
-        q.f(this);
+        MobileAds.initialize(this);
     }
 
     private void initSentry() {
@@ -131,7 +133,7 @@ public class AppLicat extends Application {
         initSentry();
         bootstrap = new BillingManager();
         bootstrap.initBillingClient(this);
-        c.s.b_2.k(this);
+        MultiDex.install(this);
         initConsent();
     }
 }

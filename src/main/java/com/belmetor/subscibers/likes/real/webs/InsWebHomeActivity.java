@@ -54,8 +54,8 @@ import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import d.b.a.q.e_2;
-import d.e.a.x;
+import com.bumptech.glide.load.HttpException;
+import com.squareup.okhttp.Request;
 
 import io.sentry.Sentry;
 
@@ -249,11 +249,11 @@ public class InsWebHomeActivity extends BaseActivity {
                 .addParams("password", "password")
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(x httpRequest, Exception e) {
+            public void onError(Request httpRequest, Exception e) {
                 Log.d("InsWebHome", "getUserToken error : " + e);
 
-                if (e instanceof e_2) {
-                    int code = ((e_2) e).a();
+                if (e instanceof HttpException) {
+                    int code = ((HttpException) e).getStatusCode();
                     if (code >= 500 && code <= 599) {
                         Toast.makeText(AppLicat.getInstance(), "Something went wrong, please come back later", Toast.LENGTH_SHORT).show();
                     } else {
@@ -299,13 +299,13 @@ public class InsWebHomeActivity extends BaseActivity {
                 .execute(new StringCallback() {
 
                     @Override
-                    public void onError(x httpRequest, Exception e) {
-                        Sentry.configureScope(scope -> scope.setTag("url", httpRequest.r()));
+                    public void onError(Request httpRequest, Exception e) {
+                        Sentry.configureScope(scope -> scope.setTag("url", httpRequest.urlString()));
                         Sentry.captureException(e);
 
                         Log.d("InsWebHome", "StartLogin error : " + e);
-                        if (e instanceof e_2) {
-                            int code = ((e_2) e).a();
+                        if (e instanceof HttpException) {
+                            int code = ((HttpException) e).getStatusCode();
                             if (code >= 500 && code <= 599) {
                                 Toast.makeText(AppLicat.getInstance(), "Something went wrong, please come back later", Toast.LENGTH_SHORT).show();
                             } else {
@@ -373,7 +373,7 @@ public class InsWebHomeActivity extends BaseActivity {
     public void fetchAppConfig() {
         OkHttpManager.getInstance().get(UrlConstact.CURRENT_AUTHORIZATION_URL, new HttpCallback<String>() {
             @Override
-            public void onError(x httpRequest, Exception e) {
+            public void onError(Request httpRequest, Exception e) {
 
             }
 
@@ -406,7 +406,7 @@ public class InsWebHomeActivity extends BaseActivity {
 
     public void startPayment(String orderJson) {
         OrderBean orderBean = new Gson().fromJson(orderJson, OrderBean.class);
-        AppLicat.bootstrap.startPay(this, orderBean.getThirdId(), UserPrefs.getInstance().getUserId(), orderBean.getOrderId());
+        AppLicat.bootstrap.launchPurchaseFlow(this, orderBean.getThirdId(), UserPrefs.getInstance().getUserId(), orderBean.getOrderId());
     }
 
     public void openRateUs(String url) {
@@ -443,7 +443,7 @@ public class InsWebHomeActivity extends BaseActivity {
         params.put("form_exchange_likes", "1");
         OkHttpManager.getInstance().postForm(UrlConstact.POSTS_URL, params, new HttpCallback<String>() {
             @Override
-            public void onError(x httpRequest, Exception e) {
+            public void onError(Request httpRequest, Exception e) {
 
             }
 
@@ -572,7 +572,7 @@ public class InsWebHomeActivity extends BaseActivity {
         if (webView != null) {
             webView = null;
         }
-        AppLicat.bootstrap.release();
+        AppLicat.bootstrap.endConnection();
         super.onDestroy();
     }
 

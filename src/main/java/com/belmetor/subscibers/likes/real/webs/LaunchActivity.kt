@@ -23,7 +23,7 @@ import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.callback.StringCallback
 
 import app.user.DeviceUtils
-import common.app.core.base.data.user.util.UserInfoManager
+import app.user.UserPrefs
 
 import io.sentry.Sentry
 
@@ -82,20 +82,20 @@ class LaunchActivity : BaseActivity() {
                     val advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(this@LaunchActivity)
                     val id = advertisingIdInfo.id
                     if (id != null && id != "" && id != "00000000-0000-0000-0000-000000000000") {
-                        UserInfoManager.getInstance().saveUserOaid(id)
+                        UserPrefs.getInstance().saveUserOaid(id)
                     }else{
-                        UserInfoManager.getInstance().saveUserOaid(DeviceUtils.getAndroidId())
+                        UserPrefs.getInstance().saveUserOaid(DeviceUtils.getAndroidId())
                     }
 
                 } catch (e: Exception) {
                     // A failed advertising ID lookup also falls back here, so an identifier is
                     // saved on every path before the request.
-                    UserInfoManager.getInstance().saveUserOaid(DeviceUtils.getAndroidId())
+                    UserPrefs.getInstance().saveUserOaid(DeviceUtils.getAndroidId())
                 }
             }
 
             // Read back only after the IO block, since withContext suspends until it finishes.
-            val userOaid = UserInfoManager.getInstance().userOaid
+            val userOaid = UserPrefs.getInstance().userOaid
             Log.e("Device-Number", userOaid)
 
             withContext(Dispatchers.Main) {
@@ -119,10 +119,10 @@ class LaunchActivity : BaseActivity() {
                     .url(UrlConstact.VERSIONS_URL + "10")
                     .addHeader("Authorization", UrlConstact.getClientToken(this@LaunchActivity))
                     .addHeader("App-Version", 10.toString())
-                    .addHeader("Device-Number", UserInfoManager.getInstance().userOaid)
+                    .addHeader("Device-Number", UserPrefs.getInstance().userOaid)
                     .addParams("include", "client.icons,client.options")
                     .addParams("locale", DeviceUtils.getLocaleTag())
-                    .addParams("device_number", UserInfoManager.getInstance().userOaid)
+                    .addParams("device_number", UserPrefs.getInstance().userOaid)
                     .addParams("device_manufacture", android.os.Build.BRAND)
                     .addParams("device_name", android.os.Build.MODEL)
                     .addParams("mobile_operator", DeviceUtils.getSimOperator(this@LaunchActivity))
@@ -159,9 +159,9 @@ class LaunchActivity : BaseActivity() {
                                         // present; otherwise the response is reported to Sentry
                                         // and MainActivity opens.
                                         if (AppLicat.getInstance()
-                                                .getAppClientInfo() != null && AppLicat.getInstance()
-                                                .getAppClientInfo().meta != null && AppLicat.getInstance()
-                                                .getAppClientInfo().meta.web_app_url != null
+                                                .getClientAppBean() != null && AppLicat.getInstance()
+                                                .getClientAppBean().meta != null && AppLicat.getInstance()
+                                                .getClientAppBean().meta.web_app_url != null
                                         ) {
                                             startActivity(
                                                 Intent(

@@ -3,6 +3,8 @@ package d.d.b.c.k.a;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
+import androidx.annotation.Nullable;
+
 import javax.annotation.ParametersAreNonnullByDefault;
 
 /**
@@ -36,8 +38,8 @@ public final class vr {
      * - 其他字母、数字以及非间距标记、组合间距标记连成一个词；
      * - keepApostrophes 为 true 时，撇号也算作词内字符。
      */
-    @c.b.o0
-    public static String[] b(@c.b.o0 String str, boolean keepApostrophes) {
+    @Nullable
+    public static String[] b(@Nullable String str, boolean keepApostrophes) {
         // A null input gives a null result, not an empty array.
         if (str == null) {
             return null;

@@ -128,7 +128,7 @@ public final class vs2 {
     /**
      * This may return null, so callers must check the result.
      */
-    @c.b.o0 // 可能返回 null
+    @androidx.annotation.Nullable // 可能返回 null
     public final dd0 h() throws fs2 {
         try {
             return this.a.m();
@@ -141,7 +141,7 @@ public final class vs2 {
     /**
      * This may also return null, just as h() can.
      */
-    @c.b.o0 // 可能返回 null
+    @androidx.annotation.Nullable // 可能返回 null
     public final dd0 i() throws fs2 {
         try {
             return this.a.o();

@@ -1,0 +1,45 @@
+package billing.internal;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for part of Google Play Billing (a billing service that can't be had here): 
+ * the parameters of a sku details query: the skus and their type.
+ */
+public final class x {
+    final List<String> skus;
+    final String skuType;
+
+    private x(List<String> skus, String skuType) {
+        this.skus = skus;
+        this.skuType = skuType;
+    }
+
+    /** A new builder. */
+    public static Builder c() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private List<String> skus = new ArrayList<>();
+        private String skuType;
+
+        /** Sets the skus. */
+        public Builder b(List<String> skus) {
+            this.skus = new ArrayList<>(skus);
+            return this;
+        }
+
+        /** Sets the sku type. */
+        public Builder c(String skuType) {
+            this.skuType = skuType;
+            return this;
+        }
+
+        /** Builds the parameters. */
+        public x a() {
+            return new x(skus, skuType);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package d.d.b.c.k.a;
+
+/**
+ * Stand-in for a piece of the Google Mobile Ads SDK (an ad service that is not rebuilt here):
+ * a mediation native ad mapper.
+ */
+public class eb0 {
+}

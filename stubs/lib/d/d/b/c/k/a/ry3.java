@@ -1,0 +1,9 @@
+package d.d.b.c.k.a;
+
+/**
+ * Stand-in for a piece of the Google Mobile Ads SDK (an ad service that is not rebuilt here):
+ * a provider.
+ */
+public interface ry3 {
+    Object a();
+}
