@@ -23,7 +23,7 @@ import java.util.UUID;
 /**
  * Stand-in for the app's backend (a host that can't be had): a small HTTP server on 127.0.0.1 with
  * the endpoints the app calls, keeping users, tokens, exchanges and receipts in memory and
- * answering from what it is sent. A refusal is an HTTP error status with a JSON body
+ * answering from what it is sent, and recording each request as "METHOD path Authorization". A refusal is an HTTP error status with a JSON body
  * {"message": ..., "status_code": ...}. The client info it answers comes from its settings
  * (maintenance, webAppUrl, contactEmail, shareContent).
  */
@@ -43,6 +43,7 @@ public class Backend {
     private final Map<String, String> tokens = new HashMap<>();
     public final List<Map<String, String>> exchanges = new ArrayList<>();
     public final List<String> receipts = new ArrayList<>();
+    public final List<String> requests = new ArrayList<>();
     private final Set<String> purchaseTokens = new HashSet<>();
 
     public Backend(String clientId, String clientSecret, String clientToken) throws IOException {
@@ -97,6 +98,7 @@ public class Backend {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        requests.add(method + " " + path + " " + authorization);
         if ("POST".equals(method) && path.startsWith("/api/versions/")) {
             requireClient(authorization);
             require(form, "device_number");

@@ -14,8 +14,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the web engine under Robolectric's WebView, which runs no page: it records every
- * URL the app loads (and prints it when echo is on), reports a page as loaded (progress 100), and,
- * unless finishPages is off, tells the WebViewClient that each page (not a javascript: URL) has
+ * URL the app loads (and prints it when echo is on) and the last WebView that loaded one, reports
+ * a page as loaded (progress 100), and, unless finishPages is off, tells the WebViewClient that each page (not a javascript: URL) has
  * finished, as a loaded page would.
  */
 @Implements(WebView.class)
@@ -23,6 +23,7 @@ public class RecordingWebView extends ShadowWebView {
     public static final List<String> urls = new CopyOnWriteArrayList<>();
     public static volatile boolean echo;
     public static volatile boolean finishPages = true;
+    public static volatile WebView last;
 
     @RealObject
     private WebView realWebView;
@@ -31,6 +32,7 @@ public class RecordingWebView extends ShadowWebView {
     @Override
     protected void loadUrl(String url) {
         urls.add(url);
+        last = realWebView;
         if (echo) {
             System.out.println("webview: " + url);
         }

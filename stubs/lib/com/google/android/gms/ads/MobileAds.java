@@ -2,15 +2,8 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** Stand-in for Google Mobile Ads (an ad service that is not rebuilt here): initialising only records that it ran. */
+/** Stand-in for Google Mobile Ads (an ad service that is not rebuilt here): initialising does nothing. */
 public class MobileAds {
-    private static boolean initialized;
-
     public static void initialize(Context context) {
-        initialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 }

@@ -1,0 +1,65 @@
+package com.belmetor.subscibers.likes.real;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import app.user.UserPrefs;
+
+import host.AppHost;
+import host.RecordingWebView;
+
+import io.sentry.Sentry;
+import io.sentry.protocol.User;
+
+import org.junit.Test;
+
+public class LoginTest extends AppTestCase {
+
+    private static User sentryUser() {
+        User[] user = new User[1];
+        Sentry.configureScope(scope -> user[0] = scope.getUser());
+        return user[0];
+    }
+
+    @Test
+    public void loginSavesTheUserAndHandsTheNewTokenToThePage() {
+        openHome();
+        obtain().loginByUsername("alice");
+        assertTrue(awaitUrl("javascript:noticeLogin();"));
+        UserPrefs prefs = UserPrefs.getInstance();
+        assertEquals("alice", prefs.getName());
+        assertEquals("1", prefs.getUserId());
+        assertEquals(2, prefs.getLoginType());
+        String token = prefs.getStoredAccessToken();
+        assertFalse(token.isEmpty());
+        assertTrue(RecordingWebView.urls.contains("javascript:noticeUserToken('" + token + "');"));
+        assertEquals("alice", sentryUser().getUsername());
+    }
+
+    @Test
+    public void withAStoredTokenBothNoticesComeAtOnce() {
+        openHome();
+        obtain().loginByUsername("alice");
+        assertTrue(awaitUrl("javascript:noticeLogin();"));
+        String token = UserPrefs.getInstance().getStoredAccessToken();
+        RecordingWebView.urls.clear();
+
+        obtain().loginByUsername("alice");
+        assertTrue(awaitUrl("javascript:noticeUserToken('" + token + "');"));
+        assertTrue(RecordingWebView.urls.contains("javascript:noticeLogin();"));
+        assertEquals(1, backend.requests.stream().filter(r -> r.startsWith("POST /api/authorizations ")).count());
+    }
+
+    @Test
+    public void aRefusedLoginShowsTheServersMessage() {
+        System.setProperty("likes.client_secret", "wrong-secret");
+        openHome();
+        obtain().loginByUsername("alice");
+        assertTrue(awaitUrl("javascript:noticeLoginFailed();"));
+        assertEquals("Client authentication failed.", AppHost.toasts().get(0));
+        assertEquals(0, UserPrefs.getInstance().getLoginType());
+        assertNull(sentryUser());
+    }
+}
