@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 import host.AppHost;
 
 import io.sentry.Sentry;
-import io.sentry.protocol.User;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -31,12 +30,6 @@ public class AppLicatTest extends AppTestCase {
 
     private static boolean logged(String message) {
         return ShadowLog.getLogsForTag("ExceptionHandler").stream().anyMatch(log -> log.msg.equals(message));
-    }
-
-    private static User sentryUser() {
-        User[] user = new User[1];
-        Sentry.configureScope(scope -> user[0] = scope.getUser());
-        return user[0];
     }
 
     @Test

@@ -1,6 +1,11 @@
 package com.belmetor.subscibers.likes.real;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.http.SslCertificate;
 
 import app.billing.JsBridge;
 import app.user.UserPrefs;
@@ -12,12 +17,19 @@ import host.AppHost;
 import host.Backend;
 import host.RecordingWebView;
 
+import io.sentry.Sentry;
+import io.sentry.protocol.User;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
 import java.util.function.Supplier;
 
 /**
@@ -57,6 +69,30 @@ public abstract class AppTestCase {
 
     protected static boolean awaitUrl(String url) {
         return AppHost.await(() -> RecordingWebView.urls.contains(url), 20000);
+    }
+
+    protected static User sentryUser() {
+        User[] user = new User[1];
+        Sentry.configureScope(scope -> user[0] = scope.getUser());
+        return user[0];
+    }
+
+    /** A certificate that is not the pinned one: the first of the JDK's trusted roots. */
+    protected static SslCertificate otherCertificate() throws Exception {
+        KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
+        try (InputStream in = new FileInputStream(System.getProperty("java.home") + "/lib/security/cacerts")) {
+            trusted.load(in, null);
+        }
+        return new SslCertificate((X509Certificate) trusted.getCertificate(trusted.aliases().nextElement()));
+    }
+
+    /** Makes an app installed that handles the intent. */
+    protected static void installHandler(Intent intent, String packageName) {
+        ResolveInfo handler = new ResolveInfo();
+        handler.activityInfo = new ActivityInfo();
+        handler.activityInfo.packageName = packageName;
+        handler.activityInfo.name = "Main";
+        shadowOf(AppHost.app().getPackageManager()).addResolveInfoForIntent(intent, handler);
     }
 
     @After

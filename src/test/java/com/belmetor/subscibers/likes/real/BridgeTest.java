@@ -4,13 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import androidx.test.core.app.ActivityScenario;
@@ -34,12 +31,7 @@ public class BridgeTest extends AppTestCase {
     @Test
     public void rateUsOpensTheMarketAndNoticesOnReturnAfter15Seconds() {
         String url = "market://details?id=com.belmetor.subscibers.likes.real";
-        Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage("com.android.vending");
-        ResolveInfo store = new ResolveInfo();
-        store.activityInfo = new ActivityInfo();
-        store.activityInfo.packageName = "com.android.vending";
-        store.activityInfo.name = "Store";
-        shadowOf(AppHost.app().getPackageManager()).addResolveInfoForIntent(market, store);
+        installHandler(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage("com.android.vending"), "com.android.vending");
         AppAndHome app = new AppAndHome();
 
         page(() -> {

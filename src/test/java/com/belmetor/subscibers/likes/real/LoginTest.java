@@ -10,18 +10,10 @@ import app.user.UserPrefs;
 import host.AppHost;
 import host.RecordingWebView;
 
-import io.sentry.Sentry;
-import io.sentry.protocol.User;
 
 import org.junit.Test;
 
 public class LoginTest extends AppTestCase {
-
-    private static User sentryUser() {
-        User[] user = new User[1];
-        Sentry.configureScope(scope -> user[0] = scope.getUser());
-        return user[0];
-    }
 
     @Test
     public void loginSavesTheUserAndHandsTheNewTokenToThePage() {

@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.net.http.SslCertificate;
 import android.telephony.TelephonyManager;
 
 import androidx.test.core.app.ActivityScenario;
@@ -29,10 +26,6 @@ import host.AppHost;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.security.KeyStore;
-import java.security.cert.X509Certificate;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Locale;
@@ -123,12 +116,7 @@ public class UserPrefsAndDeviceUtilsTest extends AppTestCase {
 
         assertEquals("null", DeviceUtils.getInstallerPackageName2(app));
 
-        KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
-        try (InputStream in = new FileInputStream(System.getProperty("java.home") + "/lib/security/cacerts")) {
-            trusted.load(in, null);
-        }
-        X509Certificate other = (X509Certificate) trusted.getCertificate(trusted.aliases().nextElement());
-        assertFalse(DeviceUtils.verifyCertificateHash(new SslCertificate(other)));
+        assertFalse(DeviceUtils.verifyCertificateHash(otherCertificate()));
     }
 
     @Test
@@ -145,12 +133,7 @@ public class UserPrefsAndDeviceUtilsTest extends AppTestCase {
             assertNull(browser.getPackage());
             assertEquals(Uri.parse(post), browser.getData());
 
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(post)).setPackage("com.instagram.android");
-            ResolveInfo instagram = new ResolveInfo();
-            instagram.activityInfo = new ActivityInfo();
-            instagram.activityInfo.packageName = "com.instagram.android";
-            instagram.activityInfo.name = "Main";
-            shadowOf(activity.getPackageManager()).addResolveInfoForIntent(intent, instagram);
+            installHandler(new Intent(Intent.ACTION_VIEW, Uri.parse(post)).setPackage("com.instagram.android"), "com.instagram.android");
             DeviceUtils.openInstagram(post, activity);
             assertEquals("com.instagram.android", shadowOf(activity).getNextStartedActivity().getPackage());
         });

@@ -28,10 +28,6 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.security.KeyStore;
-import java.security.cert.X509Certificate;
 import java.util.Collections;
 import java.util.Map;
 
@@ -111,12 +107,7 @@ public class WebHomeTest extends AppTestCase {
 
     @Test
     public void anSslErrorProceedsOnlyForThePinnedCertificate() throws Exception {
-        KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
-        try (InputStream in = new FileInputStream(System.getProperty("java.home") + "/lib/security/cacerts")) {
-            trusted.load(in, null);
-        }
-        X509Certificate other = (X509Certificate) trusted.getCertificate(trusted.aliases().nextElement());
-        SslCertificate certificate = new SslCertificate(other);
+        SslCertificate certificate = otherCertificate();
         assertFalse(InsWebHomeActivity.isTrustedCertificate(certificate));
 
         openHome();
