@@ -2,14 +2,12 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import androidx.test.core.app.ActivityScenario;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -68,10 +66,6 @@ public final class AppHost {
     /** The intent Android starts the app with: the manifest's launcher activity. */
     public static Intent launcherIntent() {
         return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-    }
-
-    public static <A extends Activity> ActivityScenario<A> launch(Intent intent) {
-        return ActivityScenario.launch(intent);
     }
 
     public static void onMain(Runnable runnable) {

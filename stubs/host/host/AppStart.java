@@ -33,7 +33,7 @@ public class AppStart {
             Intent intent = AppHost.launcherIntent();
             while (intent != null) {
                 System.out.println("screen: " + intent.getComponent().getShortClassName());
-                ActivityScenario<?> scenario = AppHost.launch(intent);
+                ActivityScenario.launch(intent);
                 intent = AppHost.awaitStartedActivity(InsWebHomeActivity.class.getName().equals(intent.getComponent().getClassName()) ? 500 : 20000);
                 printToasts();
                 if (intent == null && InsWebHomeActivity.getInstance() != null && InsWebHomeActivity.webView != null) {

@@ -5,7 +5,6 @@ package billing.internal;
  * the response code and debug message of a billing call.
  */
 public final class BillingResult {
-    public static final int SERVICE_DISCONNECTED = -1;
     public static final int OK = 0;
     public static final int USER_CANCELED = 1;
     public static final int ERROR = 6;

@@ -7,6 +7,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.http.SslCertificate;
 
+import androidx.test.core.app.ActivityScenario;
+
 import app.billing.JsBridge;
 import app.user.UserPrefs;
 
@@ -49,10 +51,14 @@ public abstract class AppTestCase {
     protected static final String CLIENT_INFO = "{\"maintenance_mode\":false,\"contact_email\":\"support@example.com\","
             + "\"meta\":{\"web_app_url\":\"http://127.0.0.1/web/\"},\"client\":{\"share_content\":\"Share me\"}}";
 
-    /** Opens the web home as LaunchActivity leaves it: with the client info saved. */
-    protected InsWebHomeActivity openHome() {
+    /** Launches the web home as LaunchActivity leaves it: with the client info saved. */
+    protected ActivityScenario<InsWebHomeActivity> launchHome() {
         AppLicat.getInstance().saveClientInfo(CLIENT_INFO);
-        AppHost.launch(new Intent(AppHost.app(), InsWebHomeActivity.class));
+        return ActivityScenario.launch(new Intent(AppHost.app(), InsWebHomeActivity.class));
+    }
+
+    protected InsWebHomeActivity openHome() {
+        launchHome();
         return InsWebHomeActivity.getInstance();
     }
 

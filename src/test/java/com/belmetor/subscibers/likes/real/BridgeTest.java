@@ -32,7 +32,7 @@ public class BridgeTest extends AppTestCase {
     public void rateUsOpensTheMarketAndNoticesOnReturnAfter15Seconds() {
         String url = "market://details?id=com.belmetor.subscibers.likes.real";
         installHandler(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage("com.android.vending"), "com.android.vending");
-        AppAndHome app = new AppAndHome();
+        ActivityScenario<InsWebHomeActivity> home = launchHome();
 
         page(() -> {
             obtain().sendFive(url);
@@ -42,25 +42,16 @@ public class BridgeTest extends AppTestCase {
         assertEquals("com.android.vending", opened.getPackage());
         assertEquals(Uri.parse(url), opened.getData());
 
-        app.leaveAndComeBack();
+        leaveAndComeBack(home);
         assertFalse(RecordingWebView.urls.contains("javascript:noticeFive();"));
         AppHost.onMain(() -> ShadowSystemClock.advanceBy(Duration.ofSeconds(16)));
-        app.leaveAndComeBack();
+        leaveAndComeBack(home);
         assertTrue(RecordingWebView.urls.contains("javascript:noticeFive();"));
     }
 
-    private final class AppAndHome {
-        final ActivityScenario<InsWebHomeActivity> scenario;
-
-        AppAndHome() {
-            com.belmetor.subscibers.likes.real.webs.AppLicat.getInstance().saveClientInfo(CLIENT_INFO);
-            scenario = ActivityScenario.launch(new Intent(AppHost.app(), InsWebHomeActivity.class));
-        }
-
-        void leaveAndComeBack() {
-            scenario.moveToState(Lifecycle.State.CREATED);
-            scenario.moveToState(Lifecycle.State.RESUMED);
-        }
+    private static void leaveAndComeBack(ActivityScenario<InsWebHomeActivity> home) {
+        home.moveToState(Lifecycle.State.CREATED);
+        home.moveToState(Lifecycle.State.RESUMED);
     }
 
     @Test

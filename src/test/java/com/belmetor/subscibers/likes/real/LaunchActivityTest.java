@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.test.core.app.ActivityScenario;
+
 import app.user.UserPrefs;
 
 import com.belmetor.subscibers.likes.real.tags.MainActivity;
@@ -20,7 +22,7 @@ import org.junit.Test;
 public class LaunchActivityTest extends AppTestCase {
 
     private String launchAndAwaitNext() {
-        AppHost.launch(AppHost.launcherIntent());
+        ActivityScenario.launch(AppHost.launcherIntent());
         Intent next = AppHost.awaitStartedActivity(20000);
         assertNotNull("no activity started", next);
         return next.getComponent().getClassName();
@@ -32,7 +34,7 @@ public class LaunchActivityTest extends AppTestCase {
         assertEquals(backend.webAppUrl, AppLicat.getInstance().getClientAppBean().getMeta().web_app_url);
         assertEquals(AppHost.ANDROID_ID, UserPrefs.getInstance().getUserOaid());
 
-        AppHost.launch(new Intent(AppHost.app(), InsWebHomeActivity.class));
+        ActivityScenario.launch(new Intent(AppHost.app(), InsWebHomeActivity.class));
         assertTrue(RecordingWebView.urls.contains("https://web.example"));
     }
 

@@ -17,6 +17,8 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.test.core.app.ActivityScenario;
+
 import app.billing.LoadingDialog;
 
 import com.belmetor.subscibers.likes.real.webs.InsWebHomeActivity;
@@ -70,7 +72,7 @@ public class WebHomeTest extends AppTestCase {
 
     @Test
     public void withoutClientInfoItAsksForARestart() {
-        AppHost.launch(new android.content.Intent(AppHost.app(), InsWebHomeActivity.class));
+        ActivityScenario.launch(new android.content.Intent(AppHost.app(), InsWebHomeActivity.class));
         assertEquals("Something unexpected happened, please restart the application!", AppHost.toasts().get(0));
     }
 

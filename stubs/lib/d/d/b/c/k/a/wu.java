@@ -16,10 +16,6 @@ public final class wu extends hs3 {
         message.zzd = value;
     }
 
-    public String getValue() {
-        return zzd;
-    }
-
     @Override
     public tt3 d() {
         return DEFAULT;
