@@ -143,7 +143,7 @@ public class OkHttpManager {
                         e.printStackTrace();
                     }
 
-                    notifyFailure(request, new Exception(), callback);
+                    notifyFailure(request, new Exception("code " + response.code() + ": " + string), callback);
                     return;
                 }
                 try {
@@ -154,6 +154,7 @@ public class OkHttpManager {
                         notifySuccess(string, callback);
                         return;
                     }
+                    notifySuccess(gson.fromJson(string, callback.type), callback);
                 } catch (IOException exception) {
                     notifyFailure(response.request(), exception, callback);
                 } catch (JsonParseException exception) {

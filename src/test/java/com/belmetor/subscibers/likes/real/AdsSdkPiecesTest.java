@@ -35,6 +35,7 @@ import d.d.b.c.k.a.vs3;
 import d.d.b.c.k.a.vt3;
 import d.d.b.c.k.a.xs0;
 import d.d.b.c.k.a.ya0;
+import d.d.b.c.k.a.yr3;
 import d.d.b.c.k.a.ys;
 
 import org.junit.Test;
@@ -175,6 +176,11 @@ public class AdsSdkPiecesTest {
                 + "\ntags: \"x\"\ntags: \"y\""
                 + "\n99: \"u\"", vt3.a(msg, "title"));
         assertEquals("# empty", vt3.a(new Msg(), "empty"));
+
+        Extendable extendable = new Extendable();
+        extendable.zzb = new yr3(Collections.singletonMap(7, "e"));
+        extendable.zzc = new fv3(Collections.singletonMap(99, "u"));
+        assertEquals("# ext\n[7]: \"e\"\n99: \"u\"", vt3.a(extendable, "ext"));
     }
 
     @Test

@@ -74,7 +74,10 @@ public class BaseActivityTest {
     private static void progressAndFullscreenOnMain() {
         Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
         screen.showProgress("wait");
+        Dialog first = ShadowDialog.getLatestDialog();
+        screen.showProgress("wait more");
         Dialog progress = ShadowDialog.getLatestDialog();
+        assertFalse(first.isShowing());
         assertTrue(progress.isShowing());
         screen.hideProgress();
         assertFalse(progress.isShowing());

@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.test.core.app.ActivityScenario;
+
+import app.billing.JsBridge;
 import app.user.UserPrefs;
+
+import com.belmetor.subscibers.likes.real.webs.InsWebHomeActivity;
 
 import host.AppHost;
 import host.RecordingWebView;
@@ -42,6 +47,17 @@ public class LoginTest extends AppTestCase {
         assertTrue(awaitUrl("javascript:noticeUserToken('" + token + "');"));
         assertTrue(RecordingWebView.urls.contains("javascript:noticeLogin();"));
         assertEquals(1, backend.requests.stream().filter(r -> r.startsWith("POST /api/authorizations ")).count());
+    }
+
+    @Test
+    public void aLoginAnsweredAfterTheHomeIsGoneStillSavesTheUserAndToken() {
+        ActivityScenario<InsWebHomeActivity> home = launchHome();
+        JsBridge bridge = obtain();
+        home.close();
+        AppHost.onMain(() -> bridge.loginByUsername("alice"));
+        assertTrue(AppHost.await(() -> !UserPrefs.getInstance().getStoredAccessToken().isEmpty(), 20000));
+        assertEquals(2, UserPrefs.getInstance().getLoginType());
+        AppHost.onMain(() -> { }); // the main looper still runs
     }
 
     @Test

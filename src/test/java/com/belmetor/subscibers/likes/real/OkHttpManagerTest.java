@@ -9,6 +9,7 @@ import app.billing.HttpCallback;
 import app.billing.OkHttpManager;
 import app.user.UserPrefs;
 
+import com.belmetor.subscibers.likes.real.bean.Base;
 import com.belmetor.subscibers.likes.real.webs.InsWebHomeActivity;
 import com.belmetor.subscibers.likes.real.webs.UrlConstact;
 import com.squareup.okhttp.Request;
@@ -85,7 +86,13 @@ public class OkHttpManagerTest extends AppTestCase {
         OkHttpManager.getInstance().postWithHeaders(UrlConstact.POSTS_URL, params, headers);
         assertTrue(headers.await().contains("\"code\":200"));
         assertTrue(backend.requests.contains("POST /api/posts " + AppHost.CLIENT_TOKEN));
-        assertEquals(2, backend.exchanges.size());
+        CompletableFuture<Base> typed = new CompletableFuture<>();
+        OkHttpManager.getInstance().postForm(UrlConstact.POSTS_URL, params, new HttpCallback<Base>() {
+            public void onError(Request request, Exception e) { typed.completeExceptionally(e); }
+            public void onResponse(Base base) { typed.complete(base); }
+        });
+        assertEquals(200, typed.get(20, java.util.concurrent.TimeUnit.SECONDS).code);
+        assertEquals(3, backend.exchanges.size());
 
         Reply missing = new Reply();
         OkHttpManager.getInstance().postWithHeaders(UrlConstact.POSTS_URL, new HashMap<>(), missing);

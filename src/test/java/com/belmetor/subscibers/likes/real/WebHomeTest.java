@@ -3,6 +3,7 @@ package com.belmetor.subscibers.likes.real;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import android.webkit.WebViewClient;
 import androidx.test.core.app.ActivityScenario;
 
 import app.billing.LoadingDialog;
+
+import billing.internal.BillingImpl;
 
 import com.belmetor.subscibers.likes.real.webs.InsWebHomeActivity;
 
@@ -87,6 +90,18 @@ public class WebHomeTest extends AppTestCase {
 
         assertTrue(page(() -> home.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))));
         assertTrue(RecordingWebView.urls.contains("javascript:back();"));
+    }
+
+    @Test
+    public void theOldHomeDestroyedAfterARelaunchLeavesTheNewOneItsWebViewAndBilling() {
+        ActivityScenario<InsWebHomeActivity> old = launchHome();
+        InsWebHomeActivity first = InsWebHomeActivity.getInstance();
+        AppHost.onMain(() -> InsWebHomeActivity.relaunchActivity(first));
+        ActivityScenario.launch(AppHost.awaitStartedActivity(5000));
+        WebView live = InsWebHomeActivity.webView;
+        old.close();
+        assertSame(live, InsWebHomeActivity.webView);
+        assertTrue(shadowOf(AppHost.app()).getRegisteredReceivers().stream().anyMatch(r -> r.getBroadcastReceiver() instanceof BillingImpl));
     }
 
     @Test

@@ -5,5 +5,5 @@ package d.d.b.c.k.a;
  * a message that carries extension fields (zzb).
  */
 public abstract class es3 extends hs3 {
-    public yr3 zzb;
+    public yr3 zzb = new yr3(java.util.Collections.emptyMap());
 }

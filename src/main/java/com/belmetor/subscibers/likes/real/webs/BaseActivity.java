@@ -57,7 +57,7 @@ public class BaseActivity extends AppCompatActivity {
             window.setStatusBarColor(Color.WHITE);
             //如果android版本超過6.0,可以讓狀態欄改色
             if (android.os.Build.VERSION.SDK_INT > 23) {
-                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         } else if (Build.VERSION.SDK_INT >= 19)
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -84,7 +84,8 @@ public class BaseActivity extends AppCompatActivity {
     public void onPermissionResult(boolean isGranted, String str) {}
 
     public void showProgress(@NonNull String message) {
-        // Each call creates a new dialog, so hideProgress dismisses only the most recent one.
+        // Each call dismisses the dialog shown before and creates a new one.
+        hideProgress();
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(message);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

@@ -277,8 +277,10 @@ public class InsWebHomeActivity extends BaseActivity {
                 UserPrefs.getInstance().saveAccessToken(tokenBean);
 
                 String line = "javascript:noticeUserToken('" + tokenBean.getAccess_token() + "');";
-                webView.loadUrl(line);
-                webView.loadUrl("javascript:noticeLogin();");
+                if (webView != null) {
+                    webView.loadUrl(line);
+                    webView.loadUrl("javascript:noticeLogin();");
+                }
 
                 if (loginState == 2) {             //  login successful
                 }
@@ -365,7 +367,9 @@ public class InsWebHomeActivity extends BaseActivity {
                             });
                         }
 
-                        webView.loadUrl("javascript:back();");
+                        if (webView != null) {
+                            webView.loadUrl("javascript:back();");
+                        }
                     }
                 });
     }
@@ -569,10 +573,11 @@ public class InsWebHomeActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        if (webView != null) {
+        // After relaunch() the new home is created first; the shared WebView and billing are then its own.
+        if (instance == this) {
             webView = null;
+            AppLicat.bootstrap.endConnection();
         }
-        AppLicat.bootstrap.endConnection();
         super.onDestroy();
     }
 

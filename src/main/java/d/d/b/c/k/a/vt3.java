@@ -270,7 +270,10 @@ public final class vt3 {
 
         if (message instanceof es3) {
             yr3 extensions = ((es3) message).zzb;
-            throw null;
+            // Extensions are printed as "[number]", in field-number order.
+            for (Map.Entry<Integer, Object> extension : extensions.a.entrySet()) {
+                b(sb, indentLevel, "[" + extension.getKey() + "]", extension.getValue());
+            }
         }
 
         // 输出 zzc 中保存的字段
