@@ -3,6 +3,7 @@ package com.belmetor.subscibers.likes.real;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.http.SslCertificate;
@@ -11,6 +12,8 @@ import androidx.test.core.app.ActivityScenario;
 
 import app.billing.JsBridge;
 import app.user.UserPrefs;
+
+import billing.internal.BillingImpl;
 
 import com.belmetor.subscibers.likes.real.webs.AppLicat;
 import com.belmetor.subscibers.likes.real.webs.InsWebHomeActivity;
@@ -26,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileInputStream;
@@ -90,6 +94,16 @@ public abstract class AppTestCase {
             trusted.load(in, null);
         }
         return new SslCertificate((X509Certificate) trusted.getCertificate(trusted.aliases().nextElement()));
+    }
+
+    /** The filter that the billing client's receiver is registered with, or null when none is. */
+    protected static IntentFilter billingFilter() {
+        for (ShadowApplication.Wrapper wrapper : shadowOf(AppHost.app()).getRegisteredReceivers()) {
+            if (wrapper.getBroadcastReceiver() instanceof BillingImpl) {
+                return wrapper.getIntentFilter();
+            }
+        }
+        return null;
     }
 
     /** Makes an app installed that handles the intent. */

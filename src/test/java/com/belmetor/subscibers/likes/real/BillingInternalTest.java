@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import billing.internal.BillingImpl;
 import billing.internal.BillingResult;
 import billing.internal.BillingResultReceiver;
 import billing.internal.BillingThreadFactory;
@@ -27,20 +25,10 @@ import host.AppHost;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.io.IOException;
 
 public class BillingInternalTest extends AppTestCase {
-
-    private static IntentFilter billingFilter() {
-        for (ShadowApplication.Wrapper wrapper : shadowOf(AppHost.app()).getRegisteredReceivers()) {
-            if (wrapper.getBroadcastReceiver() instanceof BillingImpl) {
-                return wrapper.getIntentFilter();
-            }
-        }
-        return null;
-    }
 
     @Test
     public void theAppsClientRegistersTheReceiverForBothActionsUntilItEnds() {

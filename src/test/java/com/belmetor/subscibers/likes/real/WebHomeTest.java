@@ -22,8 +22,6 @@ import androidx.test.core.app.ActivityScenario;
 
 import app.billing.LoadingDialog;
 
-import billing.internal.BillingImpl;
-
 import com.belmetor.subscibers.likes.real.webs.InsWebHomeActivity;
 
 import host.AppHost;
@@ -101,7 +99,7 @@ public class WebHomeTest extends AppTestCase {
         WebView live = InsWebHomeActivity.webView;
         old.close();
         assertSame(live, InsWebHomeActivity.webView);
-        assertTrue(shadowOf(AppHost.app()).getRegisteredReceivers().stream().anyMatch(r -> r.getBroadcastReceiver() instanceof BillingImpl));
+        assertNotNull(billingFilter());
     }
 
     @Test
