@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
  * answers USER_CANCELED and no purchase is owned: it answers unpaid. Only a PURCHASES_UPDATED
  * broadcast (what the store would send) delivers a purchase.
  */
-public final class BillingClientImpl extends f {
+public final class BillingClientImpl extends BillingClient {
     private final Context context;
     private final BillingSession listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -42,23 +42,23 @@ public final class BillingClientImpl extends f {
     }
 
     @Override
-    public BillingResult e(String feature) {
+    public BillingResult isFeatureSupported(String feature) {
         return "fff".equals(feature) ? ok() : new BillingResult(-2, "Feature not supported: " + feature);
     }
 
     @Override
-    public void p(h stateListener) {
+    public void startConnection(BillingClientStateListener stateListener) {
         if (connection == null) {
             connection = new BillingConnectionHelper(context, listener, null, null);
             connection.registerReceiver();
         }
-        mainHandler.post(() -> stateListener.f(ok()));
+        mainHandler.post(() -> stateListener.onBillingSetupFinished(ok()));
     }
 
     @Override
-    public BillingResult g(Activity activity, i params) {
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         BillingResultReceiver receiver = new BillingResultReceiver(this, mainHandler,
-                result -> listener.c(result, null));
+                result -> listener.onPurchasesUpdated(result, null));
         Bundle bundle = new Bundle();
         bundle.putInt("RESPONSE_CODE", BillingResult.USER_CANCELED);
         receiver.send(BillingResult.USER_CANCELED, bundle);
@@ -66,7 +66,7 @@ public final class BillingClientImpl extends f {
     }
 
     @Override
-    public void c() {
+    public void endConnection() {
         if (connection != null) {
             connection.unregister();
             connection = null;
@@ -74,13 +74,13 @@ public final class BillingClientImpl extends f {
     }
 
     @Override
-    public void b(ConsumeParams params, l consumeListener) {
+    public void consumeAsync(ConsumeParams params, ConsumeResponseListener consumeListener) {
         String token = params.getPurchaseToken();
-        async(() -> mainHandler.post(() -> consumeListener.h(ok(), token)));
+        async(() -> mainHandler.post(() -> consumeListener.onConsumeResponse(ok(), token)));
     }
 
     @Override
-    public void l(w params, PurchasesListener purchasesListener) {
+    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesListener purchasesListener) {
         async(() -> new QueryPurchasesCallable(this, params.productType, null, "query", purchasesListener).call());
     }
 
@@ -91,18 +91,18 @@ public final class BillingClientImpl extends f {
     }
 
     @Override
-    public void i(u params, ProductDetailsListener detailsListener) {
+    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsListener detailsListener) {
         async(() -> {
-            List<p> details = new ArrayList<>();
-            for (u.b product : params.products) {
-                details.add(new p(product.productId));
+            List<ProductDetails> details = new ArrayList<>();
+            for (QueryProductDetailsParams.Product product : params.products) {
+                details.add(new ProductDetails(product.productId));
             }
             mainHandler.post(() -> detailsListener.onProductDetailsResponse(ok(), details));
         });
     }
 
     @Override
-    public void n(x params, SkuDetailsListener detailsListener) {
+    public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsListener detailsListener) {
         async(() -> {
             List<SkuDetails> details = new ArrayList<>();
             for (String sku : params.skus) {

@@ -76,6 +76,6 @@ public final class BillingImpl extends BroadcastReceiver {
                 }
             }
         }
-        session.c(result, purchases.isEmpty() ? null : purchases);
+        session.onPurchasesUpdated(result, purchases.isEmpty() ? null : purchases);
     }
 }

@@ -9,5 +9,5 @@ import java.util.List;
  * told of purchases that the store updates.
  */
 public interface BillingSession {
-    void c(BillingResult billingResult, List<Purchase> purchases);
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
 }

@@ -7,5 +7,5 @@ import java.util.List;
  * told of the product details that a query found.
  */
 public interface ProductDetailsListener {
-    void onProductDetailsResponse(BillingResult billingResult, List<p> productDetails);
+    void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetails);
 }

@@ -17,19 +17,20 @@ import com.google.gson.Gson
 import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.callback.StringCallback
 
-import billing.internal.c
-import billing.internal.f
-import billing.internal.h
-import billing.internal.i
+import billing.internal.AcknowledgePurchaseResponseListener
+import billing.internal.BillingClient
+import billing.internal.BillingClientStateListener
+import billing.internal.BillingFlowParams
 import billing.internal.BillingResult
 import billing.internal.BillingSession
 import billing.internal.ConsumeParams
-import billing.internal.l
-import billing.internal.p
-import billing.internal.u
-import billing.internal.w
-import billing.internal.x
+import billing.internal.ConsumeResponseListener
+import billing.internal.ProductDetails
+import billing.internal.QueryProductDetailsParams
+import billing.internal.QueryPurchasesParams
+import billing.internal.SkuDetailsParams
 
+import app.AppConfig
 import app.user.UserPrefs
 
 import kotlinx.coroutines.Dispatchers
@@ -40,37 +41,36 @@ import kotlinx.coroutines.withContext
 import io.sentry.Sentry
 
 import java.util.ArrayList
-import java.util.HashMap
 
-class BillingManager():BillingSession, l, c {
-    private var billingClient: f? = null
+class BillingManager():BillingSession, ConsumeResponseListener, AcknowledgePurchaseResponseListener {
+    private var billingClient: BillingClient? = null
     private var skuDetailsList: List<SkuDetails>? = null
-    private var productDetailsList: List<p>? = null
+    private var productDetailsList: List<ProductDetails>? = null
     private var lastBillingResult: BillingResult? = null
     private var connectionRetries: Int = 0 // 连接错误重试次数
     private var orderId: String? = null
 
 
-    override fun c(
+    override fun onPurchasesUpdated(
         billingResult: BillingResult,
         list: MutableList<Purchase>?
     ) {
-        if (billingResult.responseCode == 0 && list != null) {
+        if (billingResult.responseCode == BillingResult.OK && list != null) {
             for (purchase in list) {
                 consumePurchase(purchase)
                 verifyPurchase(purchase)
             }
-        } else if (billingResult.responseCode == 1) {
+        } else if (billingResult.responseCode == BillingResult.USER_CANCELED) {
             // User cancelled the purchase flow; nothing to do.
         } else {
             queryPurchases()
         }
     }
     fun launchPurchaseFlow(
-        activity: Activity?, productId: String,cpuid:String?,order_id:String?
+        activity: Activity?, productId: String,accountId:String?,orderId:String?
     ) {
-        orderId=order_id
-        if (lastBillingResult==null|| lastBillingResult!!.responseCode != 0) {
+        this.orderId=orderId
+        if (lastBillingResult==null|| lastBillingResult!!.responseCode != BillingResult.OK) {
             if (skuDetailsList == null || skuDetailsList!!.size == 0) {
                 Toast.makeText(
                     AppLicat.instance,
@@ -81,15 +81,15 @@ class BillingManager():BillingSession, l, c {
             } else {
                 var product: SkuDetails? = null
                 for (skuItem in skuDetailsList!!) {
-                    if (skuItem.n() == productId) {
+                    if (skuItem.sku == productId) {
                         product = skuItem
                     }
                 }
-                val flowParams = i.a()
-                    .f(product!!)
-                    .c(cpuid!!)
-                    .d(order_id!!).a()
-                billingClient!!.g(activity!!, flowParams)
+                val flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(product!!)
+                    .setObfuscatedAccountId(accountId!!)
+                    .setObfuscatedProfileId(orderId!!).build()
+                billingClient!!.launchBillingFlow(activity!!, flowParams)
             }
         } else if (productDetailsList==null||productDetailsList!!.size==0) {
             Toast.makeText(
@@ -98,33 +98,31 @@ class BillingManager():BillingSession, l, c {
                 Toast.LENGTH_LONG
             ).show()
         }else{
-            var product: p? = null
+            var product: ProductDetails? = null
             for (skuItem in productDetailsList!!) {
-                if (skuItem.d() == productId) {
+                if (skuItem.productId == productId) {
                     product = skuItem
                 }
             }
             var productDetailsParamsList = listOf(
-                i.b.a()
-                    .c(product!!)
-                    .a()
+                BillingFlowParams.ProductDetailsParams.newBuilder()
+                    .setProductDetails(product!!)
+                    .build()
             )
 
             // Launch the billing flow
-            val billingFlowParams = i.a()
-                .e(productDetailsParamsList)
-                .c(cpuid!!)
-                .d(order_id!!).a()
-            with(billingClient){
-                    this?.g(activity!!, billingFlowParams)
-                }
+            val billingFlowParams = BillingFlowParams.newBuilder()
+                .setProductDetailsParamsList(productDetailsParamsList)
+                .setObfuscatedAccountId(accountId!!)
+                .setObfuscatedProfileId(orderId!!).build()
+            billingClient?.launchBillingFlow(activity!!, billingFlowParams)
         }
     }
 
     // 断开连接
     fun endConnection() {
         try {
-            billingClient!!.c()
+            billingClient!!.endConnection()
         } catch (e: java.lang.Exception) {
         }
     }
@@ -134,33 +132,30 @@ class BillingManager():BillingSession, l, c {
     fun consumePurchase(purchase: Purchase) {
         val consumeParams = ConsumeParams.newBuilder()
             .setPurchaseToken(purchase.purchaseToken).build()
-        billingClient!!.b(consumeParams, NoOpConsumeListener)
+        billingClient!!.consumeAsync(consumeParams, NoOpConsumeListener)
     }
 
 
     fun initBillingClient(context: Context?) {
         try {
             if (billingClient == null) {
-                billingClient = f.h(context!!).c()
-                    .d(this).a()
+                billingClient = BillingClient.newBuilder(context!!).enablePendingPurchases()
+                    .setListener(this).build()
             }
             lastBillingResult =
-                billingClient?.e("fff")
-            billingClient!!.p(object : h {
+                billingClient?.isFeatureSupported("fff")
+            billingClient!!.startConnection(object : BillingClientStateListener {
                 // 连接服务结束
-                override fun f(billingResult: BillingResult) {
+                override fun onBillingSetupFinished(billingResult: BillingResult) {
                     Log.e("MyBillingImpl6", "onBillingSetupFinished : ")
-                    if (billingResult.responseCode == 0) {
+                    if (billingResult.responseCode == BillingResult.OK) {
                         querySkuDetails()
                         queryPurchases()
-                    } else {
-                        val str =
-                            "code " + billingResult.responseCode + ": " + billingResult.debugMessage
                     }
                 }
 
                 // 断开连接
-                override fun g() {
+                override fun onBillingServiceDisconnected() {
                     Log.e("MyBillingImpl6", "onBillingServiceDisconnected : ")
                     //重试十次
                     if (connectionRetries < 10) {
@@ -181,7 +176,7 @@ class BillingManager():BillingSession, l, c {
     // 查询已购商品，逐个消耗并校验
     fun queryPurchases() {
         val purchases = ArrayList<Purchase>()
-        billingClient!!.l(w.a().b("inapp").a()) { billingResult, list ->
+        billingClient!!.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build()) { billingResult, list ->
             purchases.addAll(list)
             if (purchases != null && purchases.isNotEmpty()) {
                 for (purchase in purchases) {
@@ -192,11 +187,11 @@ class BillingManager():BillingSession, l, c {
         }
     }
 
-    override fun h(billingResult: BillingResult, sku: String) {
+    override fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String) {
 
     }
 
-    override fun d(billingResult: BillingResult) {
+    override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
 
     }
 
@@ -266,29 +261,29 @@ class BillingManager():BillingSession, l, c {
         MainScope().launch {
             withContext(Dispatchers.Main) {
 
-                    if (lastBillingResult!=null&& lastBillingResult!!.responseCode==0) {
-                   val productList = ArrayList<u.b>()
+                    if (lastBillingResult!=null&& lastBillingResult!!.responseCode==BillingResult.OK) {
+                   val productList = ArrayList<QueryProductDetailsParams.Product>()
                         for (productId in skuList) {
                             productList.add(
-                                u.b.a()
-                                    .b(productId)
-                                    .c("inapp")
-                                    .a()
+                                QueryProductDetailsParams.Product.newBuilder()
+                                    .setProductId(productId)
+                                    .setProductType("inapp")
+                                    .build()
                             )
                         }
                         val queryProductDetailsParams =
-                            u.a()
-                                .b(productList)
-                                .a()
+                            QueryProductDetailsParams.newBuilder()
+                                .setProductList(productList)
+                                .build()
 
                         Log.e("MyBillingImpl6","productList : " +productList.size)
-                        billingClient!!.i(queryProductDetailsParams) { billingResult, productDetailsList ->
+                        billingClient!!.queryProductDetailsAsync(queryProductDetailsParams) { billingResult, productDetailsList ->
                             this@BillingManager.productDetailsList=productDetailsList
                         }
                     } else {
-                        val params = x.c()
-                        params.b(skuList).c("inapp")
-                        billingClient!!.n(params.a()) { billingResult, list ->
+                        val params = SkuDetailsParams.newBuilder()
+                        params.setSkusList(skuList).setType("inapp")
+                        billingClient!!.querySkuDetailsAsync(params.build()) { billingResult, list ->
                             // 处理SkuDetails结果
                             skuDetailsList = list
 
@@ -303,18 +298,15 @@ class BillingManager():BillingSession, l, c {
     // 传Google返回值-to app，然后app（g）to后台,【支付后调用】
     fun verifyPurchase(purchase: Purchase) {
         val googleOrderData =
-            Gson().fromJson(purchase.d(), GoogleOrderData::class.java)
-        googleOrderData.developerPayload =purchase.accountIdentifiers!!.b()
+            Gson().fromJson(purchase.originalJson, GoogleOrderData::class.java)
+        googleOrderData.developerPayload =purchase.accountIdentifiers!!.obfuscatedProfileId
         googleOrderData.obfuscatedExternalAccountId =
-            purchase.accountIdentifiers!!.a()
+            purchase.accountIdentifiers!!.obfuscatedAccountId
         googleOrderData.obfuscatedExternalProfileId =
-            purchase.accountIdentifiers!!.b()
-        val hashMap = HashMap<String, String>()
-        hashMap["receipt"] = Gson().toJson(googleOrderData)
-        hashMap["App-order_id"] = orderId?:""
+            purchase.accountIdentifiers!!.obfuscatedProfileId
         OkHttpUtils.post().url(UrlConstact.GOOGLE_PAY_NOTIFICATIONS_URL)
             .addHeader("Authorization", UserPrefs.getInstance().accessToken)
-            .addHeader("App-Version", 10.toString())
+            .addHeader("App-Version", AppConfig.VERSION_CODE.toString())
             .addHeader("Device-Number", UserPrefs.getInstance().userOaid)
             .addParams("receipt", Gson().toJson(googleOrderData))
             .addParams("order_id", orderId?:"")

@@ -1,11 +1,11 @@
 package app.billing
 
 import billing.internal.BillingResult
-import billing.internal.l
+import billing.internal.ConsumeResponseListener
 
-object NoOpConsumeListener : l {
+object NoOpConsumeListener : ConsumeResponseListener {
 
-    override fun h(billingResult: BillingResult, purchaseToken: String) {
+    override fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String) {
        // response code is read but not handled
        billingResult.responseCode
     }

@@ -13,12 +13,12 @@ public class AccountIdentifiers {
     }
 
     /** The obfuscated account id. */
-    public String a() {
+    public String getObfuscatedAccountId() {
         return obfuscatedAccountId;
     }
 
     /** The obfuscated profile id. */
-    public String b() {
+    public String getObfuscatedProfileId() {
         return obfuscatedProfileId;
     }
 }

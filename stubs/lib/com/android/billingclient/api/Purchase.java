@@ -21,7 +21,7 @@ public class Purchase {
     }
 
     /** The purchase's JSON as the store sent it. */
-    public String d() {
+    public String getOriginalJson() {
         return originalJson;
     }
 

@@ -11,7 +11,7 @@ public class SkuDetails {
     }
 
     /** The sku. */
-    public String n() {
+    public String getSku() {
         return sku;
     }
 }

@@ -35,8 +35,8 @@ public class AppLicatTest extends AppTestCase {
     @Test
     public void onCreateStartsSentryAndBillingAndSetsTheSentryUser() {
         assertTrue(Sentry.isEnabled());
-        assertNotNull(AppLicat.bootstrap);
-        assertTrue(AppHost.await(() -> ReflectionHelpers.getField(AppLicat.bootstrap, "productDetailsList") != null, 10000));
+        assertNotNull(AppLicat.billingManager);
+        assertTrue(AppHost.await(() -> ReflectionHelpers.getField(AppLicat.billingManager, "productDetailsList") != null, 10000));
 
         UserPrefs.getInstance().saveUserInfo(new Gson().fromJson("{\"id\":7,\"name\":\"gina\"}", InstaUserInfoBean.class));
         AppLicat.getInstance().configureSentryUser();

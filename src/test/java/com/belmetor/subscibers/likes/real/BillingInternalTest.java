@@ -10,13 +10,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import billing.internal.BillingClient;
 import billing.internal.BillingResult;
 import billing.internal.BillingResultReceiver;
 import billing.internal.BillingThreadFactory;
 import billing.internal.CallableDelegate;
 import billing.internal.ConsumeParams;
 import billing.internal.SubscriptionCommitment;
-import billing.internal.f;
 
 import com.belmetor.subscibers.likes.real.webs.AppLicat;
 
@@ -36,16 +36,16 @@ public class BillingInternalTest extends AppTestCase {
         IntentFilter filter = billingFilter();
         assertTrue(filter.hasAction("com.android.vending.billing.PURCHASES_UPDATED"));
         assertTrue(filter.hasAction("com.android.vending.billing.ALTERNATIVE_BILLING"));
-        AppHost.onMain(() -> AppLicat.bootstrap.endConnection());
+        AppHost.onMain(() -> AppLicat.billingManager.endConnection());
         assertEquals(null, billingFilter());
     }
 
     @Test
     public void buildersRefuseWhatTheyLack() throws Exception {
         assertThrows(IllegalArgumentException.class, () -> ConsumeParams.newBuilder().build());
-        IllegalArgumentException pending = assertThrows(IllegalArgumentException.class, () -> f.h(AppHost.app()).a());
+        IllegalArgumentException pending = assertThrows(IllegalArgumentException.class, () -> BillingClient.newBuilder(AppHost.app()).build());
         assertEquals("Pending purchases for one-time products must be supported.", pending.getMessage());
-        assertNotNull(f.h(AppHost.app()).c().a());
+        assertNotNull(BillingClient.newBuilder(AppHost.app()).enablePendingPurchases().build());
 
         assertThrows(JSONException.class, () -> new SubscriptionCommitment(new JSONObject("{\"subsequentCommitmentPaymentsCount\":2}")));
         new SubscriptionCommitment(new JSONObject("{\"commitmentPaymentsCount\":3}"));

@@ -27,7 +27,7 @@ public class PurchaseTest extends AppTestCase {
         openHome();
         obtain().loginByUsername("erin");
         assertTrue(awaitUrl("javascript:noticeLogin();"));
-        assertTrue(AppHost.await(() -> ReflectionHelpers.getField(AppLicat.bootstrap, "productDetailsList") != null, 10000));
+        assertTrue(AppHost.await(() -> ReflectionHelpers.getField(AppLicat.billingManager, "productDetailsList") != null, 10000));
     }
 
     @Test
@@ -56,7 +56,7 @@ public class PurchaseTest extends AppTestCase {
     @Test
     public void withoutProductDetailsThePaymentCantStart() {
         loggedInWithProducts();
-        ReflectionHelpers.setField(AppLicat.bootstrap, "productDetailsList", Collections.emptyList());
+        ReflectionHelpers.setField(AppLicat.billingManager, "productDetailsList", Collections.emptyList());
         page(() -> {
             obtain().sendPay(ORDER);
             return null;

@@ -30,7 +30,7 @@ public class AppLicat extends Application {
     public String clientInfoJson;
     private SharedPreferences prefs;
     public static AppLicat instance;
-    public static BillingManager bootstrap;
+    public static BillingManager billingManager;
 
     public static AppLicat getInstance() {
         return instance;
@@ -131,8 +131,8 @@ public class AppLicat extends Application {
         prefs = getSharedPreferences("comuser", Context.MODE_PRIVATE);
         // Sentry comes before billing and the rest, so failures in those steps can be reported.
         initSentry();
-        bootstrap = new BillingManager();
-        bootstrap.initBillingClient(this);
+        billingManager = new BillingManager();
+        billingManager.initBillingClient(this);
         MultiDex.install(this);
         initConsent();
     }

@@ -410,7 +410,7 @@ public class InsWebHomeActivity extends BaseActivity {
 
     public void startPayment(String orderJson) {
         OrderBean orderBean = new Gson().fromJson(orderJson, OrderBean.class);
-        AppLicat.bootstrap.launchPurchaseFlow(this, orderBean.getThirdId(), UserPrefs.getInstance().getUserId(), orderBean.getOrderId());
+        AppLicat.billingManager.launchPurchaseFlow(this, orderBean.getThirdId(), UserPrefs.getInstance().getUserId(), orderBean.getOrderId());
     }
 
     public void openRateUs(String url) {
@@ -576,7 +576,7 @@ public class InsWebHomeActivity extends BaseActivity {
         // After relaunch() the new home is created first; the shared WebView and billing are then its own.
         if (instance == this) {
             webView = null;
-            AppLicat.bootstrap.endConnection();
+            AppLicat.billingManager.endConnection();
         }
         super.onDestroy();
     }

@@ -4,15 +4,15 @@ package billing.internal;
  * Stand-in for part of Google Play Billing (a billing service that can't be had here): 
  * the parameters of a purchases query: the product type.
  */
-public final class w {
+public final class QueryPurchasesParams {
     final String productType;
 
-    private w(String productType) {
+    private QueryPurchasesParams(String productType) {
         this.productType = productType;
     }
 
     /** A new builder. */
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -20,14 +20,14 @@ public final class w {
         private String productType;
 
         /** Sets the product type. */
-        public Builder b(String productType) {
+        public Builder setProductType(String productType) {
             this.productType = productType;
             return this;
         }
 
         /** Builds the parameters. */
-        public w a() {
-            return new w(productType);
+        public QueryPurchasesParams build() {
+            return new QueryPurchasesParams(productType);
         }
     }
 }

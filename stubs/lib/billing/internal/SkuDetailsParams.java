@@ -7,17 +7,17 @@ import java.util.List;
  * Stand-in for part of Google Play Billing (a billing service that can't be had here): 
  * the parameters of a sku details query: the skus and their type.
  */
-public final class x {
+public final class SkuDetailsParams {
     final List<String> skus;
     final String skuType;
 
-    private x(List<String> skus, String skuType) {
+    private SkuDetailsParams(List<String> skus, String skuType) {
         this.skus = skus;
         this.skuType = skuType;
     }
 
     /** A new builder. */
-    public static Builder c() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -26,20 +26,20 @@ public final class x {
         private String skuType;
 
         /** Sets the skus. */
-        public Builder b(List<String> skus) {
+        public Builder setSkusList(List<String> skus) {
             this.skus = new ArrayList<>(skus);
             return this;
         }
 
         /** Sets the sku type. */
-        public Builder c(String skuType) {
+        public Builder setType(String skuType) {
             this.skuType = skuType;
             return this;
         }
 
         /** Builds the parameters. */
-        public x a() {
-            return new x(skus, skuType);
+        public SkuDetailsParams build() {
+            return new SkuDetailsParams(skus, skuType);
         }
     }
 }

@@ -7,45 +7,45 @@ import java.util.List;
  * Stand-in for part of Google Play Billing (a billing service that can't be had here): 
  * the parameters of a product details query: the products asked for.
  */
-public final class u {
-    final List<b> products;
+public final class QueryProductDetailsParams {
+    final List<Product> products;
 
-    private u(List<b> products) {
+    private QueryProductDetailsParams(List<Product> products) {
         this.products = products;
     }
 
     /** A new builder. */
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
     public static final class Builder {
-        private List<b> products = new ArrayList<>();
+        private List<Product> products = new ArrayList<>();
 
         /** Sets the products. */
-        public Builder b(List<b> products) {
+        public Builder setProductList(List<Product> products) {
             this.products = new ArrayList<>(products);
             return this;
         }
 
         /** Builds the parameters. */
-        public u a() {
-            return new u(products);
+        public QueryProductDetailsParams build() {
+            return new QueryProductDetailsParams(products);
         }
     }
 
     /** One product asked for: its id and type. */
-    public static final class b {
+    public static final class Product {
         final String productId;
         final String productType;
 
-        private b(String productId, String productType) {
+        private Product(String productId, String productType) {
             this.productId = productId;
             this.productType = productType;
         }
 
         /** A new builder. */
-        public static Builder a() {
+        public static Builder newBuilder() {
             return new Builder();
         }
 
@@ -54,20 +54,20 @@ public final class u {
             private String productType;
 
             /** Sets the product id. */
-            public Builder b(String productId) {
+            public Builder setProductId(String productId) {
                 this.productId = productId;
                 return this;
             }
 
             /** Sets the product type. */
-            public Builder c(String productType) {
+            public Builder setProductType(String productType) {
                 this.productType = productType;
                 return this;
             }
 
             /** Builds the product. */
-            public b a() {
-                return new b(productId, productType);
+            public Product build() {
+                return new Product(productId, productType);
             }
         }
     }

@@ -8,19 +8,19 @@ import java.util.List;
  * Stand-in for part of Google Play Billing (a billing service that can't be had here): 
  * the parameters of a purchase flow: the product and the account identifiers.
  */
-public final class i {
+public final class BillingFlowParams {
     final String productId;
     final String obfuscatedAccountId;
     final String obfuscatedProfileId;
 
-    private i(String productId, String obfuscatedAccountId, String obfuscatedProfileId) {
+    private BillingFlowParams(String productId, String obfuscatedAccountId, String obfuscatedProfileId) {
         this.productId = productId;
         this.obfuscatedAccountId = obfuscatedAccountId;
         this.obfuscatedProfileId = obfuscatedProfileId;
     }
 
     /** A new builder. */
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -30,60 +30,60 @@ public final class i {
         private String obfuscatedProfileId;
 
         /** Sets the product by its sku details. */
-        public Builder f(SkuDetails skuDetails) {
-            this.productId = skuDetails.n();
+        public Builder setSkuDetails(SkuDetails skuDetails) {
+            this.productId = skuDetails.getSku();
             return this;
         }
 
         /** Sets the products by their details; the first one is bought. */
-        public Builder e(List<b> productDetailsParams) {
-            this.productId = productDetailsParams.isEmpty() ? null : productDetailsParams.get(0).productDetails.d();
+        public Builder setProductDetailsParamsList(List<ProductDetailsParams> productDetailsParams) {
+            this.productId = productDetailsParams.isEmpty() ? null : productDetailsParams.get(0).productDetails.getProductId();
             return this;
         }
 
         /** Sets the obfuscated account id. */
-        public Builder c(String obfuscatedAccountId) {
+        public Builder setObfuscatedAccountId(String obfuscatedAccountId) {
             this.obfuscatedAccountId = obfuscatedAccountId;
             return this;
         }
 
         /** Sets the obfuscated profile id. */
-        public Builder d(String obfuscatedProfileId) {
+        public Builder setObfuscatedProfileId(String obfuscatedProfileId) {
             this.obfuscatedProfileId = obfuscatedProfileId;
             return this;
         }
 
         /** Builds the parameters. */
-        public i a() {
-            return new i(productId, obfuscatedAccountId, obfuscatedProfileId);
+        public BillingFlowParams build() {
+            return new BillingFlowParams(productId, obfuscatedAccountId, obfuscatedProfileId);
         }
     }
 
     /** One product of a purchase flow. */
-    public static final class b {
-        final p productDetails;
+    public static final class ProductDetailsParams {
+        final ProductDetails productDetails;
 
-        private b(p productDetails) {
+        private ProductDetailsParams(ProductDetails productDetails) {
             this.productDetails = productDetails;
         }
 
         /** A new builder. */
-        public static Builder a() {
+        public static Builder newBuilder() {
             return new Builder();
         }
 
         public static final class Builder {
-            private p productDetails;
+            private ProductDetails productDetails;
 
             /** Sets the product details. */
-            public Builder c(p productDetails) {
+            public Builder setProductDetails(ProductDetails productDetails) {
                 this.productDetails = productDetails;
                 return this;
             }
 
             /** Builds the product. */
-            public b a() {
-                return new b(productDetails);
+            public ProductDetailsParams build() {
+                return new ProductDetailsParams(productDetails);
             }
         }
     }

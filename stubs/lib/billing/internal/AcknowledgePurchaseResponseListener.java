@@ -4,6 +4,6 @@ package billing.internal;
  * Stand-in for part of Google Play Billing (a billing service that can't be had here): 
  * told when a purchase has been acknowledged.
  */
-public interface c {
-    void d(BillingResult billingResult);
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
 }
