@@ -41,7 +41,7 @@ public final class BillingImpl extends BroadcastReceiver {
     }
 
     public void registerReceiver(Context context, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(this, filter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(this, filter);

@@ -41,9 +41,9 @@ public class JsBridge {
 
     @JavascriptInterface
     public void copyText(String code) {
-        ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData mClipData = ClipData.newPlainText("h5", code);
-        cm.setPrimaryClip(mClipData);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clipData = ClipData.newPlainText("h5", code);
+        clipboard.setPrimaryClip(clipData);
         Toast.makeText(activity, "Copied", Toast.LENGTH_LONG).show();
     }
 
@@ -75,7 +75,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public String getAppVersion() {
-        return Integer.valueOf(AppConfig.VERSION_CODE).toString();
+        return String.valueOf(AppConfig.VERSION_CODE);
     }
 
     @JavascriptInterface
@@ -111,8 +111,8 @@ public class JsBridge {
     }
 
     @JavascriptInterface
-    public void sendFive(String post) {
-        activity.openRateUs(post);
+    public void sendFive(String url) {
+        activity.openRateUs(url);
     }
 
     @JavascriptInterface
@@ -162,9 +162,9 @@ public class JsBridge {
     }
 
     @JavascriptInterface
-    public void sendPay(String vipType) {
-        Log.e("InJavaScript","sendPay : "+vipType);
-        activity.startPayment(vipType);
+    public void sendPay(String orderJson) {
+        Log.e("InJavaScript","sendPay : "+orderJson);
+        activity.startPayment(orderJson);
     }
 
 }

@@ -45,19 +45,19 @@ public class LoadingDialog extends DialogFragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(com.belmetor.subscibers.likes.real.R.layout.dialog_loading, null);
-        progressView = (ImageView) rootView.findViewById(com.belmetor.subscibers.likes.real.R.id.imageView_progress);
+        progressView = rootView.findViewById(com.belmetor.subscibers.likes.real.R.id.imageView_progress);
 
         window = getDialog().getWindow();
         window.requestFeature(Window.FEATURE_NO_TITLE);
         window.setGravity(Gravity.BOTTOM);
         // 去掉window默认的背景色
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Animation a = AnimationUtils.loadAnimation(AppLicat.getInstance(), com.belmetor.subscibers.likes.real.R.anim.rotate_anim);
-        if (a != null) {
-            progressView.startAnimation(a);
+        Animation animation = AnimationUtils.loadAnimation(AppLicat.getInstance(), com.belmetor.subscibers.likes.real.R.anim.rotate_anim);
+        if (animation != null) {
+            progressView.startAnimation(animation);
         } else {
-            progressView.setAnimation(a);
-            progressView.startAnimation(a);
+            progressView.setAnimation(animation);
+            progressView.startAnimation(animation);
         }
 
         onViewReady();

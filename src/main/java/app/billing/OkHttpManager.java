@@ -55,7 +55,7 @@ public class OkHttpManager {
         return instance;
     }
 
-    public void get(String url, HttpCallback HttpCallback) {
+    public void get(String url, HttpCallback callback) {
         String accessToken = UserPrefs.getInstance().getAccessToken();
         if (accessToken.equals("")) {
             accessToken = UrlConstact.getClientToken(AppLicat.getInstance());
@@ -66,10 +66,10 @@ public class OkHttpManager {
                 .get()
 
                 .build();
-        enqueue(HttpCallback, request);
+        enqueue(callback, request);
     }
 
-    public void postForm(String url, Map<String, String> params, HttpCallback HttpCallback) {
+    public void postForm(String url, Map<String, String> params, HttpCallback callback) {
         NameValuePair[] nameValuePairs = toPairs(params);
         String accessToken = UserPrefs.getInstance().getAccessToken();
         if (accessToken.equals("")) {
@@ -77,13 +77,13 @@ public class OkHttpManager {
         }
         Log.e("token ", " : ***");
         Request request = buildBearerRequest(url, accessToken, nameValuePairs);
-        enqueue(HttpCallback, request);
+        enqueue(callback, request);
     }
 
-    public void postWithHeaders(String url, Map<String, String> params, HttpCallback HttpCallback) {
+    public void postWithHeaders(String url, Map<String, String> params, HttpCallback callback) {
         NameValuePair[] nameValuePairs = toPairs(params);
         Request request = buildDefaultRequest(url, nameValuePairs);
-        enqueue(HttpCallback, request);
+        enqueue(callback, request);
     }
 
     private Request buildBearerRequest(String url, String accessToken, NameValuePair[] pairs) {
@@ -133,9 +133,9 @@ public class OkHttpManager {
             @Override
             public void onResponse(Response response) {
                 if (!response.isSuccessful()) {
-                    String string = "";
+                    String body = "";
                     try {
-                        string = response.body()
+                        body = response.body()
                                 .string();
                         Log.i("like", "=========deliveryResult======= response.code()================" + response.code());
                         Log.e("response", "string: " + response);
@@ -143,18 +143,18 @@ public class OkHttpManager {
                         e.printStackTrace();
                     }
 
-                    notifyFailure(request, new Exception("code " + response.code() + ": " + string), callback);
+                    notifyFailure(request, new Exception("code " + response.code() + ": " + body), callback);
                     return;
                 }
                 try {
-                    String string = response.body()
+                    String body = response.body()
                             .string();
                     Log.e("response", "string: " + response);
                     if (callback.type == String.class) {
-                        notifySuccess(string, callback);
+                        notifySuccess(body, callback);
                         return;
                     }
-                    notifySuccess(gson.fromJson(string, callback.type), callback);
+                    notifySuccess(gson.fromJson(body, callback.type), callback);
                 } catch (IOException exception) {
                     notifyFailure(response.request(), exception, callback);
                 } catch (JsonParseException exception) {
@@ -193,13 +193,13 @@ public class OkHttpManager {
         });
     }
 
-    private void notifySuccess(final Object result, final HttpCallback HttpCallback) {
+    private void notifySuccess(final Object result, final HttpCallback callback) {
 
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (HttpCallback != null) {
-                    HttpCallback.onResponse(result);
+                if (callback != null) {
+                    callback.onResponse(result);
                 }
             }
         });

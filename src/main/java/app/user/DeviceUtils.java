@@ -68,14 +68,14 @@ public class DeviceUtils {
      * 检查是否有安装app
      */
     @SuppressLint("QueryPermissionsNeeded")
-    public static boolean isAppInstalled(Activity activity, String uri) {
-        if (uri == null || uri.isEmpty())
+    public static boolean isAppInstalled(Activity activity, String packageName) {
+        if (packageName == null || packageName.isEmpty())
             return false;
 
         // A package that can't be found counts as not installed; flags 0 returns basic info only.
         PackageInfo packageInfo = null;
         try {
-            packageInfo = activity.getPackageManager().getPackageInfo(uri, 0);
+            packageInfo = activity.getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             packageInfo = null;
             e.printStackTrace();
@@ -166,7 +166,7 @@ public class DeviceUtils {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    public static String getInstallerPackageName2(Context context) {
+    public static String getInstallerPackageName(Context context) {
         String installer = context.getPackageManager()
                 .getInstallerPackageName(context.getPackageName());
         // Returns the literal "null" rather than null, so callers can always use the result as a

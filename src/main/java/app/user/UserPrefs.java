@@ -267,10 +267,8 @@ public class UserPrefs {
         editor.putString(TOKEN_TYPE_KEY, tokenBean.getToken_type());
         // Stored as text; a null expiry from the bean becomes "null".
         editor.putString(EXPIRES_IN_KEY, tokenBean.getExpires_in() + "");
-        // apply() writes to disk asynchronously. The in-memory value is visible at once, so the
-        // read below sees the new token.
+        // apply() writes to disk asynchronously; the in-memory value is visible at once.
         editor.apply();
-        String str = getAppAccessToken();
     }
 
     public void saveLoginType(int loginType) {
@@ -299,7 +297,6 @@ public class UserPrefs {
         editor.putString(TOKEN_TYPE_KEY, tokenBean.getToken_type());
         editor.putString(EXPIRES_IN_KEY, tokenBean.getExpires_in() + "");
         editor.apply();
-        String str = getAccessToken();
     }
 
     public int getDiamondsNum() {

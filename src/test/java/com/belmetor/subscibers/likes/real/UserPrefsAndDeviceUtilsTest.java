@@ -114,7 +114,7 @@ public class UserPrefsAndDeviceUtilsTest extends AppTestCase {
             Locale.setDefault(locale);
         }
 
-        assertEquals("null", DeviceUtils.getInstallerPackageName2(app));
+        assertEquals("null", DeviceUtils.getInstallerPackageName(app));
 
         assertFalse(DeviceUtils.verifyCertificateHash(otherCertificate()));
     }

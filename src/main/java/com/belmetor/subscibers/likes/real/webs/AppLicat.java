@@ -36,7 +36,7 @@ public class AppLicat extends Application {
         return instance;
     }
 
-    private void initConsent() {
+    private void initMobileAds() {
         MobileAds.initialize(this);
     }
 
@@ -84,7 +84,7 @@ public class AppLicat extends Application {
 
         // Uncaught exceptions on any other thread are only logged, and that thread ends instead of
         // the process stopping.
-        Thread.setDefaultUncaughtExceptionHandler((paramThread, paramThrowable) -> Log.d("ExceptionHandler", "UncaughtException: " + paramThrowable.getMessage()));
+        Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> Log.d("ExceptionHandler", "UncaughtException: " + throwable.getMessage()));
     }
 
     public String getClientInfoJson() {
@@ -134,6 +134,6 @@ public class AppLicat extends Application {
         billingManager = new BillingManager();
         billingManager.initBillingClient(this);
         MultiDex.install(this);
-        initConsent();
+        initMobileAds();
     }
 }

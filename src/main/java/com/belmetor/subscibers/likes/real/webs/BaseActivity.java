@@ -1,6 +1,7 @@
 package com.belmetor.subscibers.likes.real.webs;
 
 import android.app.ProgressDialog;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -33,12 +34,11 @@ public class BaseActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
-    public boolean checkAndRequestPermission(String p1, String p2) {
-        // 0 is PackageManager.PERMISSION_GRANTED; only p1 is checked, while p1 and p2 are
-        // requested together.
-        boolean hasPermission = ContextCompat.checkSelfPermission(this, p1) == 0;
+    public boolean checkAndRequestPermission(String permission, String extraPermission) {
+        // Only permission is checked, while permission and extraPermission are requested together.
+        boolean hasPermission = ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
         if (!hasPermission)
-            ActivityCompat.requestPermissions(this, new String[] { p1, p2 }, PERMISSION_REQUEST_CODE);
+            ActivityCompat.requestPermissions(this, new String[] { permission, extraPermission }, PERMISSION_REQUEST_CODE);
         return hasPermission;
     }
 
@@ -56,10 +56,10 @@ public class BaseActivity extends AppCompatActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.WHITE);
             //如果android版本超過6.0,可以讓狀態欄改色
-            if (android.os.Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
-        } else if (Build.VERSION.SDK_INT >= 19)
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 
@@ -71,7 +71,7 @@ public class BaseActivity extends AppCompatActivity {
         // Only the first permission's result is passed on; empty arrays, as from a cancelled
         // request, report nothing.
         if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0 && permissions.length > 0)
-            onPermissionResult(grantResults[0] == 0, permissions[0]);
+            onPermissionResult(grantResults[0] == PackageManager.PERMISSION_GRANTED, permissions[0]);
     }
 
     public void onResume() {
@@ -81,7 +81,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Subclasses override this; isGranted is true when the first result equals PERMISSION_GRANTED.
      */
-    public void onPermissionResult(boolean isGranted, String str) {}
+    public void onPermissionResult(boolean isGranted, String permission) {}
 
     public void showProgress(@NonNull String message) {
         // Each call dismisses the dialog shown before and creates a new one.

@@ -30,6 +30,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
+import app.AppConfig;
 import app.billing.HttpCallback;
 import app.billing.JsBridge;
 import app.billing.LoadingDialog;
@@ -133,10 +134,10 @@ public class InsWebHomeActivity extends BaseActivity {
     @SuppressLint("JavascriptInterface")
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private void initWebView() {
-        titleView = (TextView) findViewById(R.id.title_recent);
-        webView = (WebView) findViewById(R.id.webView);
-        failLayout = (LinearLayout) findViewById(R.id.layoutFail);
-        reloadView = (TextView) findViewById(R.id.tvReload);
+        titleView = findViewById(R.id.title_recent);
+        webView = findViewById(R.id.webView);
+        failLayout = findViewById(R.id.layoutFail);
+        reloadView = findViewById(R.id.tvReload);
         reloadView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -148,7 +149,7 @@ public class InsWebHomeActivity extends BaseActivity {
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setAllowFileAccess(false);
@@ -192,8 +193,8 @@ public class InsWebHomeActivity extends BaseActivity {
 
                 Certificate cert = certFactory.generateCertificate(new ByteArrayInputStream(bytes));
                 MessageDigest digest = MessageDigest.getInstance("SHA-256");
-                byte[] publicKey = digest.digest(cert.getEncoded());
-                if (Arrays.equals(publicKey, globalsignHash)) {
+                byte[] certificateHash = digest.digest(cert.getEncoded());
+                if (Arrays.equals(certificateHash, globalsignHash)) {
                     return true;
                 }
             } catch (Exception e) {
@@ -239,7 +240,7 @@ public class InsWebHomeActivity extends BaseActivity {
     public void fetchUserToken(String fid) {
         OkHttpUtils.post().url(UrlConstact.AUTHORIZATIONS_URL)
                 .addHeader("Authorization", UrlConstact.getClientToken(AppLicat.getInstance()))
-                .addHeader("App-Version", String.valueOf(10))
+                .addHeader("App-Version", String.valueOf(AppConfig.VERSION_CODE))
                 .addHeader("Device-Number", UserPrefs.getInstance().getUserOaid())
                 .addParams("grant_type", "password")
                 .addParams("client_id", UrlConstact.getClientId(AppLicat.getInstance()))
@@ -268,8 +269,8 @@ public class InsWebHomeActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
-                if (InsWebHomeActivity.getProgressDialog(InsWebHomeActivity.this) != null) {
-                    InsWebHomeActivity.getProgressDialog(InsWebHomeActivity.this).dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
                 }
 
                 Log.d("InsWebHome", "getUserToken Success");
@@ -292,7 +293,7 @@ public class InsWebHomeActivity extends BaseActivity {
         loginUrl = String.format(UrlConstact.YOUTUBE_USER_URL, fid);
         OkHttpUtils.post().url(loginUrl)
                 .addHeader("Authorization", UrlConstact.getClientToken(AppLicat.getInstance()))
-                .addHeader("App-Version", String.valueOf(10))
+                .addHeader("App-Version", String.valueOf(AppConfig.VERSION_CODE))
                 .addHeader("Device-Number", UserPrefs.getInstance().getUserOaid())
                 .addParams("client_id", UrlConstact.getClientId(AppLicat.getInstance()))
                 .addParams("client_secret", UrlConstact.getClientSecret(AppLicat.getInstance()))
@@ -326,8 +327,8 @@ public class InsWebHomeActivity extends BaseActivity {
                                 Toast.makeText(AppLicat.getInstance(), "Something Went Wrong, please check your network condition and retry", Toast.LENGTH_SHORT).show();
                             }
                         }
-                        if (InsWebHomeActivity.getProgressDialog(InsWebHomeActivity.this) != null) {
-                            InsWebHomeActivity.getProgressDialog(InsWebHomeActivity.this).dismiss();
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
                         }
                         if (webView == null) {
                             InsWebHomeActivity.this.relaunch();
@@ -342,17 +343,17 @@ public class InsWebHomeActivity extends BaseActivity {
 
                         Log.d("InsWebHome", "StartLogin Success : " + response);
 
-                        InstaUserInfoBean tokenBean = new Gson().fromJson(response, InstaUserInfoBean.class);
+                        InstaUserInfoBean userInfo = new Gson().fromJson(response, InstaUserInfoBean.class);
 
-                        UserPrefs.getInstance().saveUsername(tokenBean.name);
-                        UserPrefs.getInstance().saveUserInfo(tokenBean);
+                        UserPrefs.getInstance().saveUsername(userInfo.name);
+                        UserPrefs.getInstance().saveUserInfo(userInfo);
                         UserPrefs.getInstance().saveLoginType(loginState = 2);   //1 - not login   2 - login
                         Log.d("InsWebHome", "response.length : " + new Gson().toJson(response).length());
                         AppLicat.getInstance().configureSentryUser();
 
                         tempWebView = null;
                         if (UserPrefs.getInstance().getStoredAccessToken().equals("")) {
-                            fetchUserToken(tokenBean.fid);
+                            fetchUserToken(userInfo.fid);
                         } else {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -543,7 +544,7 @@ public class InsWebHomeActivity extends BaseActivity {
     }
 
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -651,8 +652,8 @@ public class InsWebHomeActivity extends BaseActivity {
 
     public class PostPageClient extends WebViewClient {
         @Override
-        public void onPageFinished(WebView webViewN, String u) {
-            webViewN.loadUrl("javascript:window.local_obj.handleFetchedPost('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
+        public void onPageFinished(WebView view, String url) {
+            view.loadUrl("javascript:window.local_obj.handleFetchedPost('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
         }
     }
 
@@ -697,7 +698,7 @@ public class InsWebHomeActivity extends BaseActivity {
 
     public class MainWebViewClient extends WebViewClient {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
             return false;
         }
 
@@ -713,8 +714,8 @@ public class InsWebHomeActivity extends BaseActivity {
                 return;
             }
 
-            if (InsWebHomeActivity.getProgressDialog(InsWebHomeActivity.this) != null) {
-                InsWebHomeActivity.getProgressDialog(InsWebHomeActivity.this).dismiss();
+            if (progressDialog != null) {
+                progressDialog.dismiss();
             }
 
             Log.e("onPageFinished", "url : " + url);
@@ -747,10 +748,10 @@ public class InsWebHomeActivity extends BaseActivity {
             if (request.getUrl().toString().endsWith("/assets/")) {
                 return;
             }
-            InsWebHomeActivity.setErrorCode(InsWebHomeActivity.this, error.getErrorCode());
-            if (InsWebHomeActivity.getErrorCode(InsWebHomeActivity.this) == ERROR_CONNECT
-                    || InsWebHomeActivity.getErrorCode(InsWebHomeActivity.this) == ERROR_HOST_LOOKUP) {
-            } else if (InsWebHomeActivity.getErrorCode(InsWebHomeActivity.this) >= 500) {
+            errorCode = error.getErrorCode();
+            if (errorCode == ERROR_CONNECT
+                    || errorCode == ERROR_HOST_LOOKUP) {
+            } else if (errorCode >= 500) {
             }
         }
 
@@ -766,8 +767,8 @@ public class InsWebHomeActivity extends BaseActivity {
             if (request.getUrl().toString().endsWith("/assets/")) {
                 return;
             }
-            InsWebHomeActivity.setErrorCode(InsWebHomeActivity.this, errorResponse.getStatusCode());
-            if (InsWebHomeActivity.getErrorCode(InsWebHomeActivity.this) >= 500) {
+            errorCode = errorResponse.getStatusCode();
+            if (errorCode >= 500) {
             }
         }
 
@@ -799,12 +800,12 @@ public class InsWebHomeActivity extends BaseActivity {
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
             if (!TextUtils.isEmpty(title) && title.toLowerCase().contains("error")) {
-                InsWebHomeActivity.setErrorFlag(InsWebHomeActivity.this, true);
+                errorFlag = true;
 
             }
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 if (title.contains("500") || title.contains("Error")) {
-                    InsWebHomeActivity.setErrorFlag(InsWebHomeActivity.this, true);
+                    errorFlag = true;
                 }
             }
 

@@ -22,6 +22,7 @@ import com.squareup.okhttp.Request
 import com.zhy.http.okhttp.OkHttpUtils
 import com.zhy.http.okhttp.callback.StringCallback
 
+import app.AppConfig
 import app.user.DeviceUtils
 import app.user.UserPrefs
 
@@ -37,7 +38,7 @@ import org.json.JSONObject
 
 class LaunchActivity : BaseActivity() {
 
-    var sm: SensorManager? = null
+    var sensorManager: SensorManager? = null
     var sensorList: ArrayList<String> = arrayListOf()
 
 
@@ -55,7 +56,7 @@ class LaunchActivity : BaseActivity() {
             } else {
                 // This unregisters the listener first; the two stored readings are sent as
                 // sensor_start and sensor_end.
-                startGetInfoMate()
+                requestVersionInfo()
             }
         }
 
@@ -67,10 +68,8 @@ class LaunchActivity : BaseActivity() {
      * Resolves a device identifier on the IO dispatcher, then on the main thread posts device
      * details to the versions endpoint and opens the next screen based on the response.
      */
-    private fun startGetInfoMate() {
-        sm?.let {
-            it.unregisterListener(listener)
-        }
+    private fun requestVersionInfo() {
+        sensorManager?.unregisterListener(listener)
 
         // Sent as installed_ins, "1" or "0".
         val isInstalledIns = DeviceUtils.isAppInstalled(this@LaunchActivity, "com.google.android.youtube")
@@ -103,9 +102,9 @@ class LaunchActivity : BaseActivity() {
                 // "arm64-v8a,armeabi-v7a"; releases below 21 send the single CPU_ABI.
                 var cpu_abi = ""
 
-                if (Build.VERSION.SDK_INT >= 21) {
-                    for (f in Build.SUPPORTED_ABIS) {
-                        cpu_abi += f + ","
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    for (abi in Build.SUPPORTED_ABIS) {
+                        cpu_abi += abi + ","
                     }
                     // Drops the trailing comma; the length check keeps an empty ABI array from
                     // calling substring(0, -1).
@@ -116,9 +115,9 @@ class LaunchActivity : BaseActivity() {
                     cpu_abi = Build.CPU_ABI
                 }
                 OkHttpUtils.post()
-                    .url(UrlConstact.VERSIONS_URL + "10")
+                    .url(UrlConstact.VERSIONS_URL + AppConfig.VERSION_CODE)
                     .addHeader("Authorization", UrlConstact.getClientToken(this@LaunchActivity))
-                    .addHeader("App-Version", 10.toString())
+                    .addHeader("App-Version", AppConfig.VERSION_CODE.toString())
                     .addHeader("Device-Number", UserPrefs.getInstance().userOaid)
                     .addParams("include", "client.icons,client.options")
                     .addParams("locale", DeviceUtils.getLocaleTag())
@@ -134,7 +133,7 @@ class LaunchActivity : BaseActivity() {
                     .addParams("develop_mode_enabled", DeviceUtils.getDevelopmentSettingsEnabled(this@LaunchActivity).toString())
                     .addParams("usb_debugging_enabled", DeviceUtils.getAdbEnabled(this@LaunchActivity).toString())
                     .addParams("arch", cpu_abi)
-                    .addParams("installer", DeviceUtils.getInstallerPackageName2(this@LaunchActivity))
+                    .addParams("installer", DeviceUtils.getInstallerPackageName(this@LaunchActivity))
                     .build()
                     .execute(object : StringCallback() {
                         override fun onResponse(response: String) {
@@ -151,7 +150,7 @@ class LaunchActivity : BaseActivity() {
                                         startActivity(
                                             Intent(
                                                 this@LaunchActivity,
-                                                com.belmetor.subscibers.likes.real.tags.MainActivity::class.java
+                                                MainActivity::class.java
                                             )
                                         )
                                     } else {
@@ -239,14 +238,14 @@ class LaunchActivity : BaseActivity() {
         val tokenOrSign = UrlConstact.getClientTokenOrSign(this)
         // Reports only whether a sign or token exists, never its value.
         Sentry.captureException(SoLibException("sign or token = " + if (tokenOrSign.isNullOrEmpty()) "empty" else "present"))
-        sm = getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
         // Without an accelerometer the request starts at once and both sensor fields are sent as
         // "0,0,0".
-        var sensor: Sensor? = sm?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
-        if (sm != null && sensor != null) {
-            sm?.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_GAME)
+        var sensor: Sensor? = sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+        if (sensorManager != null && sensor != null) {
+            sensorManager?.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_GAME)
         } else {
-            startGetInfoMate()
+            requestVersionInfo()
         }
 
 
@@ -271,16 +270,12 @@ class LaunchActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Also unregisters here in case the activity is destroyed before two readings arrive.
-        sm?.let {
-            it.unregisterListener(listener)
-        }
+        sensorManager?.unregisterListener(listener)
     }
 
 
     override fun onResume() {
         super.onResume()
     }
-
-    companion object
 
 }
