@@ -15,7 +15,8 @@ import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import d.d.b.c.i.f_2;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import d.d.b.c.k.a.bs1;
 import d.d.b.c.k.a.cv3;
 import d.d.b.c.k.a.es3;
@@ -200,8 +201,8 @@ public class AdsSdkPiecesTest {
         IllegalStateException down = new IllegalStateException("adapter down");
         ya0 adapter = (ya0) Proxy.newProxyInstance(ya0.class.getClassLoader(), new Class<?>[]{ya0.class}, (proxy, method, args) -> {
             switch (method.getName()) {
-                case "k": return f_2.R1(view);
-                case "h4": received[0] = f_2.G0((f_2) args[0]); return null;
+                case "k": return ObjectWrapper.wrap(view);
+                case "h4": received[0] = ObjectWrapper.unwrap((ObjectWrapper) args[0]); return null;
                 case "K": return true;
                 default: throw down;
             }

@@ -1,9 +1,10 @@
 package d.d.b.c.k.a;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import d.d.b.c.b.j0.a.o2;
 import d.d.b.c.b.j0.a.r4;
 import d.d.b.c.b.j0.a.w4;
-import d.d.b.c.i.f_2;
 
 import java.util.List;
 
@@ -12,7 +13,7 @@ import java.util.List;
  * a mediation adapter, which vs2 calls.
  */
 public interface ya0 {
-    void h4(f_2 context);
+    void h4(ObjectWrapper context);
 
     void O();
 
@@ -24,7 +25,7 @@ public interface ya0 {
 
     hb0 E();
 
-    f_2 k();
+    ObjectWrapper k();
 
     o2 e();
 
@@ -46,27 +47,27 @@ public interface ya0 {
 
     void G();
 
-    void S3(f_2 context);
+    void S3(ObjectWrapper context);
 
-    void A1(f_2 context);
+    void A1(ObjectWrapper context);
 
-    void k6(f_2 context, r4 request, String str, xh0 callback, String extra);
+    void k6(ObjectWrapper context, r4 request, String str, xh0 callback, String extra);
 
-    void q1(f_2 context, b70 settings, List entries);
+    void q1(ObjectWrapper context, b70 settings, List entries);
 
-    void D2(f_2 context, xh0 callback, List entries);
+    void D2(ObjectWrapper context, xh0 callback, List entries);
 
     void j5(r4 request, String str);
 
-    void V4(f_2 context, w4 adSize, r4 request, String str, String extra, bb0 listener);
+    void V4(ObjectWrapper context, w4 adSize, r4 request, String str, String extra, bb0 listener);
 
-    void Q2(f_2 context, w4 adSize, r4 request, String str, String extra, bb0 listener);
+    void Q2(ObjectWrapper context, w4 adSize, r4 request, String str, String extra, bb0 listener);
 
-    void Y0(f_2 context, r4 request, String str, String extra, bb0 listener);
+    void Y0(ObjectWrapper context, r4 request, String str, String extra, bb0 listener);
 
-    void y3(f_2 context, r4 request, String str, String extra, bb0 listener, a10 options, List entries);
+    void y3(ObjectWrapper context, r4 request, String str, String extra, bb0 listener, a10 options, List entries);
 
-    void g6(f_2 context, r4 request, String str, bb0 listener);
+    void g6(ObjectWrapper context, r4 request, String str, bb0 listener);
 
-    void o2(f_2 context, r4 request, String str, bb0 listener);
+    void o2(ObjectWrapper context, r4 request, String str, bb0 listener);
 }

@@ -3,6 +3,8 @@ package d.d.b.c.k.a;
 import android.content.Context;
 import android.view.View;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import java.util.List;
 
 /**
@@ -26,13 +28,13 @@ public final class vs2 {
     }
 
     /**
-     * Every Context is wrapped with f_2.R1 before it reaches a; this applies in A, z, u, k, l, m
+     * Every Context is wrapped with ObjectWrapper.wrap before it reaches a; this applies in A, z, u, k, l, m
      * and o through t.
      */
     public final void A(Context context) throws fs2 {
         try {
-            // 将 Context 经 f_2.R1 包装后传入
-            this.a.h4(d.d.b.c.i.f_2.R1(context));
+            // 将 Context 经 ObjectWrapper.wrap 包装后传入
+            this.a.h4(ObjectWrapper.wrap(context));
         } catch (Throwable e) {
             // 捕获所有异常并封装为 fs2 异常
             throw new fs2(e);
@@ -85,13 +87,13 @@ public final class vs2 {
     }
 
     /**
-     * The result of a.k() is unwrapped with f_2.G0 and cast to View. A failed cast is also
+     * The result of a.k() is unwrapped with ObjectWrapper.unwrap and cast to View. A failed cast is also
      * rethrown as fs2.
      */
     public final View d() throws fs2 {
         try {
-            // 通过 f_2.G0 取出被包装的对象并转换为 View
-            return (View) d.d.b.c.i.f_2.G0(this.a.k());
+            // 通过 ObjectWrapper.unwrap 取出被包装的对象并转换为 View
+            return (View) ObjectWrapper.unwrap(this.a.k());
         } catch (Throwable e) {
             // 捕获异常并封装为 fs2 异常
             throw new fs2(e);
@@ -198,7 +200,7 @@ public final class vs2 {
 
     public final void z(Context context) throws fs2 {
         try {
-            this.a.S3(d.d.b.c.i.f_2.R1(context)); // 将 Context 经 f_2.R1 包装后传入
+            this.a.S3(ObjectWrapper.wrap(context)); // 将 Context 经 ObjectWrapper.wrap 包装后传入
         } catch (Throwable e) {
             // 捕获异常并封装为 fs2 异常
             throw new fs2(e);
@@ -207,7 +209,7 @@ public final class vs2 {
 
     public final void u(Context context) throws fs2 {
         try {
-            this.a.A1(d.d.b.c.i.f_2.R1(context)); // 将 Context 经 f_2.R1 包装后传入
+            this.a.A1(ObjectWrapper.wrap(context)); // 将 Context 经 ObjectWrapper.wrap 包装后传入
         } catch (Throwable e) {
             // 捕获异常并封装为 fs2 异常
             throw new fs2(e);
@@ -220,7 +222,7 @@ public final class vs2 {
     public final void k(Context context, d.d.b.c.b.j0.a.r4 request, String str, xh0 callback, String extra) throws fs2 {
         try {
             // 第三个参数固定传 null，str 不被使用
-            this.a.k6(d.d.b.c.i.f_2.R1(context), request, null, callback, extra);
+            this.a.k6(ObjectWrapper.wrap(context), request, null, callback, extra);
         } catch (Throwable e) {
             // 捕获异常并封装为 fs2 异常
             throw new fs2(e);
@@ -229,7 +231,7 @@ public final class vs2 {
 
     public final void l(Context context, b70 settings, List entries) throws fs2 {
         try {
-            this.a.q1(d.d.b.c.i.f_2.R1(context), settings, entries);
+            this.a.q1(ObjectWrapper.wrap(context), settings, entries);
         } catch (Throwable e) {
             // 捕获异常并封装为 fs2 异常
             throw new fs2(e);
@@ -238,7 +240,7 @@ public final class vs2 {
 
     public final void m(Context context, xh0 callback, List entries) throws fs2 {
         try {
-            this.a.D2(d.d.b.c.i.f_2.R1(context), callback, entries);
+            this.a.D2(ObjectWrapper.wrap(context), callback, entries);
         } catch (Throwable e) {
             // 捕获异常并封装为 fs2 异常
             throw new fs2(e);
@@ -259,7 +261,7 @@ public final class vs2 {
 
     public final void o(Context context, d.d.b.c.b.j0.a.w4 adSize, d.d.b.c.b.j0.a.r4 request, String str, String extra, bb0 listener) throws fs2 {
         try {
-            this.a.V4(d.d.b.c.i.f_2.R1(context), adSize, request, str, extra, listener);
+            this.a.V4(ObjectWrapper.wrap(context), adSize, request, str, extra, listener);
         } catch (Throwable e) {
             // 捕获异常并封装为 fs2 异常
             throw new fs2(e);
@@ -268,7 +270,7 @@ public final class vs2 {
 
     public final void p(Context context, d.d.b.c.b.j0.a.w4 adSize, d.d.b.c.b.j0.a.r4 request, String str, String extra, bb0 listener) throws fs2 {
         try {
-            this.a.Q2(d.d.b.c.i.f_2.R1(context), adSize, request, str, extra, listener);
+            this.a.Q2(ObjectWrapper.wrap(context), adSize, request, str, extra, listener);
         } catch (Throwable e) {
             // 捕获异常并封装为 fs2 异常
             throw new fs2(e);
@@ -277,7 +279,7 @@ public final class vs2 {
 
     public final void q(Context context, d.d.b.c.b.j0.a.r4 request, String str, String extra, bb0 listener) throws fs2 {
         try {
-            this.a.Y0(d.d.b.c.i.f_2.R1(context), request, str, extra, listener);
+            this.a.Y0(ObjectWrapper.wrap(context), request, str, extra, listener);
         } catch (Throwable e) {
             // 捕获异常并封装为 fs2 异常
             throw new fs2(e);
@@ -286,7 +288,7 @@ public final class vs2 {
 
     public final void r(Context context, d.d.b.c.b.j0.a.r4 request, String str, String extra, bb0 listener, a10 options, List entries) throws fs2 {
         try {
-            this.a.y3(d.d.b.c.i.f_2.R1(context), request, str, extra, listener, options, entries);
+            this.a.y3(ObjectWrapper.wrap(context), request, str, extra, listener, options, entries);
         } catch (Throwable e) {
             // 捕获异常并封装为 fs2 异常
             throw new fs2(e);
@@ -295,7 +297,7 @@ public final class vs2 {
 
     public final void s(Context context, d.d.b.c.b.j0.a.r4 request, String str, bb0 listener) throws fs2 {
         try {
-            this.a.g6(d.d.b.c.i.f_2.R1(context), request, str, listener);
+            this.a.g6(ObjectWrapper.wrap(context), request, str, listener);
         } catch (Throwable e) {
             // 捕获异常并封装为 fs2 异常
             throw new fs2(e);
@@ -304,7 +306,7 @@ public final class vs2 {
 
     public final void t(Context context, d.d.b.c.b.j0.a.r4 request, String str, bb0 listener) throws fs2 {
         try {
-            this.a.o2(d.d.b.c.i.f_2.R1(context), request, str, listener);
+            this.a.o2(ObjectWrapper.wrap(context), request, str, listener);
         } catch (Throwable e) {
             // 捕获异常并封装为 fs2 异常
             throw new fs2(e);
