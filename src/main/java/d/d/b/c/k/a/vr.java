@@ -44,7 +44,7 @@ public final class vr {
         if (str == null) {
             return null;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList<String> arrayList = new ArrayList<>();
         char[] charArray = str.toCharArray();
         int length = str.length();
         int i = 0;
@@ -82,9 +82,8 @@ public final class vr {
                     continue;
                 }
             }
-            // Types 6 and 8 are Character.NON_SPACING_MARK and COMBINING_SPACING_MARK, so
-            // combining marks stay inside the word.
-            if (Character.isLetterOrDigit(codePointAt) || Character.getType(codePointAt) == 6 || Character.getType(codePointAt) == 8) {
+            // Combining marks stay inside the word.
+            if (Character.isLetterOrDigit(codePointAt) || Character.getType(codePointAt) == Character.NON_SPACING_MARK || Character.getType(codePointAt) == Character.COMBINING_SPACING_MARK) {
                 if (!inWord) {
                     start = i;
                 }
@@ -112,6 +111,6 @@ public final class vr {
             arrayList.add(new String(charArray, start, i - start));
         }
         // Empty input, or input made only of separators, gives an empty array.
-        return (String[]) arrayList.toArray(new String[arrayList.size()]);
+        return arrayList.toArray(new String[arrayList.size()]);
     }
 }
