@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.belmetor.subscibers.likes.real.R;
 import com.belmetor.subscibers.likes.real.webs.AppLicat;
 
 /**
@@ -44,15 +45,15 @@ public class LoadingDialog extends DialogFragment implements View.OnClickListene
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(com.belmetor.subscibers.likes.real.R.layout.dialog_loading, null);
-        progressView = rootView.findViewById(com.belmetor.subscibers.likes.real.R.id.imageView_progress);
+        rootView = inflater.inflate(R.layout.dialog_loading, null);
+        progressView = rootView.findViewById(R.id.imageView_progress);
 
         window = getDialog().getWindow();
         window.requestFeature(Window.FEATURE_NO_TITLE);
         window.setGravity(Gravity.BOTTOM);
         // 去掉window默认的背景色
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Animation animation = AnimationUtils.loadAnimation(AppLicat.getInstance(), com.belmetor.subscibers.likes.real.R.anim.rotate_anim);
+        Animation animation = AnimationUtils.loadAnimation(AppLicat.getInstance(), R.anim.rotate_anim);
         if (animation != null) {
             progressView.startAnimation(animation);
         } else {
